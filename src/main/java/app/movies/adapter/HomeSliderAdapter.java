@@ -1,0 +1,159 @@
+package app.movies.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.zenrevio.app.R;
+import com.zenrevio.app.UI.ActivityAds;
+import com.zenrevio.app.UI.ActivityDetailMovies;
+import com.zenrevio.app.UI.ActivitySplash;
+
+import app.home.HomeFragment;
+
+import d.b.a.b.a;
+import app.model.ChannelItem;
+import app.config.AppConfig;
+
+import java.util.ArrayList;
+
+/**
+ * The home banner pager. Each page shows a poster or initials, and a tap opens details or the ad
+ * screen using the click counter shared with MovieDetailClickListener.
+ */
+public class HomeSliderAdapter extends PagerAdapter {
+    public LayoutInflater inflater;
+    public ArrayList<ChannelItem> items;
+    public Context context;
+
+    public HomeSliderAdapter(Context context, ArrayList<ChannelItem> arrayList) {
+        this.items = arrayList;
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+        // obj is the view that instantiateItem returned, so removing it undoes the addView done
+        // there.
+        viewGroup.removeView((View) obj);
+    }
+
+    @Override
+    public int getCount() {
+        ArrayList<ChannelItem> arrayList = this.items;
+        return arrayList != null ? arrayList.size() : 0;
+    }
+
+    @Override
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object obj) {
+        // Pages are keyed by their own view, which works only because instantiateItem returns that
+        // view.
+        return view.equals(obj);
+    }
+
+    @Override
+    @NonNull
+    public Object instantiateItem(@NonNull ViewGroup viewGroup, int i) {
+        // Declared final so that the click listener can capture the page position.
+        final int i2 = i;
+        String name = this.items.get(i2).title;
+
+        // Only titles of four or more characters are cut to two, so "Cars" becomes "Ca" while
+        // "Ant" stays "Ant". DiscoverAdapter cuts anything over two.
+        String firstLetters = name.length() > 3 ? name.substring(0, 2) : name;
+        a colorGenerator = a.c;
+        int color = colorGenerator.a();
+        d.b.a.a.b_2 aVar = (d.b.a.a.b_2) d.b.a.a.a();
+        aVar.k = true;
+        d.b.a.a textDrawable = aVar.a(firstLetters, color);
+        // attachToRoot is false because the page is added to the pager explicitly at the end.
+        View inflate = this.inflater.inflate(R.layout.pagerhome, viewGroup, false);
+
+        ImageView imageView = (ImageView) inflate.findViewById(R.id.imageView);
+
+        // The poster is loaded only when both remote flags allow it; otherwise the initials are shown
+        if (ActivitySplash.playStatus.equals("ada") && ActivitySplash.deviceStatus.equals("aktif")) {
+            d.a.a.h.a.a(this.context).a(AppConfig.imageBaseUrl + this.items.get(i2).image).a(R.drawable.bg_movies).a(imageView);
+        } else {
+            imageView.setImageDrawable(textDrawable);
+        }
+
+        imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Once the click counter reaches the limit, go through the ad screen and reset the counter
+                if (AppConfig.clickCount >= HomeFragment.countShowValue) {
+                    // With countShowValue 2, taps at counts 0 and 1 open details, and the third
+                    // tap lands here and resets the count. MovieDetailClickListener advances the
+                    // same counter, so mixed taps reach the limit sooner.
+                    Intent intent2 = new Intent(HomeSliderAdapter.this.context, ActivityAds.class);
+                    // items.get(i2) is read at tap time, not page creation. A changed list sends
+                    // whatever entry now sits at that index, and a shorter one throws
+                    // IndexOutOfBoundsException.
+                    intent2.putExtra("Id", String.valueOf(HomeSliderAdapter.this.items.get(i2).id));
+                    intent2.putExtra("Title", String.valueOf(HomeSliderAdapter.this.items.get(i2).title));
+                    intent2.putExtra("Quality", String.valueOf(HomeSliderAdapter.this.items.get(i2).quality));
+                    intent2.putExtra("Year", String.valueOf(HomeSliderAdapter.this.items.get(i2).year));
+                    intent2.putExtra("Image", String.valueOf(HomeSliderAdapter.this.items.get(i2).image));
+                    intent2.putExtra("IMDBRating", String.valueOf(HomeSliderAdapter.this.items.get(i2).imdbRating));
+                    intent2.putExtra("Rated", String.valueOf(HomeSliderAdapter.this.items.get(i2).rated));
+                    intent2.putExtra("Runtime", String.valueOf(HomeSliderAdapter.this.items.get(i2).runtime));
+                    intent2.putExtra("Actors", String.valueOf(HomeSliderAdapter.this.items.get(i2).actors));
+                    intent2.putExtra("Director", String.valueOf(HomeSliderAdapter.this.items.get(i2).director));
+                    intent2.putExtra("Writer", String.valueOf(HomeSliderAdapter.this.items.get(i2).writer));
+                    intent2.putExtra("EmbedURL", String.valueOf(HomeSliderAdapter.this.items.get(i2).embedUrl));
+                    intent2.putExtra("URL", String.valueOf(HomeSliderAdapter.this.items.get(i2).url));
+                    intent2.putExtra("Subtitle", String.valueOf(HomeSliderAdapter.this.items.get(i2).subtitle));
+                    intent2.putExtra("Genre", String.valueOf(HomeSliderAdapter.this.items.get(i2).genre));
+                    intent2.putExtra("Download", String.valueOf(HomeSliderAdapter.this.items.get(i2).download));
+                    intent2.putExtra("Trailer", String.valueOf(HomeSliderAdapter.this.items.get(i2).trailer));
+                    intent2.putExtra("Description", String.valueOf(HomeSliderAdapter.this.items.get(i2).description));
+                    intent2.putExtra("Country", String.valueOf(HomeSliderAdapter.this.items.get(i2).country));
+                    // embedUrl goes out under both "EmbedURL" and "Embed".
+                    intent2.putExtra("Embed", String.valueOf(HomeSliderAdapter.this.items.get(i2).embedUrl));
+                    intent2.putExtra("Cat_Id", String.valueOf(HomeSliderAdapter.this.items.get(i2).catId));
+                    // Launched without transition options, so there is no shared-image animation
+                    // here, unlike MovieDetailClickListener.
+                    HomeSliderAdapter.this.context.startActivity(intent2);
+                    AppConfig.clickCount = 0;
+                } else {
+                    Intent intent4 = new Intent(HomeSliderAdapter.this.context, ActivityDetailMovies.class);
+                    intent4.putExtra("Id", String.valueOf(HomeSliderAdapter.this.items.get(i2).id));
+                    intent4.putExtra("Title", String.valueOf(HomeSliderAdapter.this.items.get(i2).title));
+                    intent4.putExtra("Quality", String.valueOf(HomeSliderAdapter.this.items.get(i2).quality));
+                    intent4.putExtra("Year", String.valueOf(HomeSliderAdapter.this.items.get(i2).year));
+                    intent4.putExtra("Image", String.valueOf(HomeSliderAdapter.this.items.get(i2).image));
+                    intent4.putExtra("IMDBRating", String.valueOf(HomeSliderAdapter.this.items.get(i2).imdbRating));
+                    intent4.putExtra("Rated", String.valueOf(HomeSliderAdapter.this.items.get(i2).rated));
+                    intent4.putExtra("Runtime", String.valueOf(HomeSliderAdapter.this.items.get(i2).runtime));
+                    intent4.putExtra("Actors", String.valueOf(HomeSliderAdapter.this.items.get(i2).actors));
+                    intent4.putExtra("Director", String.valueOf(HomeSliderAdapter.this.items.get(i2).director));
+                    intent4.putExtra("Writer", String.valueOf(HomeSliderAdapter.this.items.get(i2).writer));
+                    intent4.putExtra("EmbedURL", String.valueOf(HomeSliderAdapter.this.items.get(i2).embedUrl));
+                    intent4.putExtra("URL", String.valueOf(HomeSliderAdapter.this.items.get(i2).url));
+                    intent4.putExtra("Subtitle", String.valueOf(HomeSliderAdapter.this.items.get(i2).subtitle));
+                    intent4.putExtra("Genre", String.valueOf(HomeSliderAdapter.this.items.get(i2).genre));
+                    intent4.putExtra("Download", String.valueOf(HomeSliderAdapter.this.items.get(i2).download));
+                    intent4.putExtra("Trailer", String.valueOf(HomeSliderAdapter.this.items.get(i2).trailer));
+                    intent4.putExtra("Description", String.valueOf(HomeSliderAdapter.this.items.get(i2).description));
+                    intent4.putExtra("Country", String.valueOf(HomeSliderAdapter.this.items.get(i2).country));
+                    intent4.putExtra("Embed", String.valueOf(HomeSliderAdapter.this.items.get(i2).embedUrl));
+                    intent4.putExtra("Cat_Id", String.valueOf(HomeSliderAdapter.this.items.get(i2).catId));
+                    HomeSliderAdapter.this.context.startActivity(intent4);
+                    AppConfig.clickCount++;
+                }
+            }
+        });
+        // PagerAdapter requires the page to be added to the container here. The returned view is
+        // the key that isViewFromObject and destroyItem work with.
+        viewGroup.addView(inflate);
+        return inflate;
+    }
+}

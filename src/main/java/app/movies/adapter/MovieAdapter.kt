@@ -1,0 +1,93 @@
+package app.movies.adapter
+
+import android.app.Activity
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.movies.core.config.AppConfig
+import app.movies.core.model.Movie
+import com.zenrevio.app.R
+import com.zenrevio.app.UI.ActivitySplash
+
+class MovieAdapter(val context: Context) : RecyclerView.Adapter<MovieAdapter.MovieViewHolder>() {
+
+    /**
+     * Callers fill this list. The view changes only after a RecyclerView notify call.
+     */
+    val items = ArrayList<Movie>()
+
+    override fun getItemCount(): Int = items.size
+
+    override fun onBindViewHolder(holder: MovieViewHolder, position: Int) {
+        val ldata: Movie = items[position]
+        // A null title throws here. Titles over five characters are cut to their first two, so
+        // "Inception" becomes "In". Shorter titles such as "Up" are kept whole.
+        var textName = ldata.title!!
+        if (textName.length > 5) {
+            textName = textName.substring(0, 2)
+        }
+
+        // Fallback image: the title's letters on a random colour
+        val generator = d.b.a.b.a.c
+        val builder = d.b.a.a.a() as d.b.a.a.b_2
+        builder.k = true
+        val drawable = builder.a(textName, generator.a())
+
+        // The remote image is loaded only when both ActivitySplash flags hold exactly these
+        // values. Otherwise the row shows the generated letter drawable.
+        if(ActivitySplash.playStatus == "ada" && ActivitySplash.deviceStatus == "aktif") {
+            d.a.a.h.a.a(context)
+                .a(AppConfig.imageBaseUrl + ldata.image)
+                .a(R.drawable.bg_movies)
+                .a(holder.image)
+        }else{
+            // This has to be set on every bind, or a recycled holder keeps the previous item's
+            // image.
+            holder.image.setImageDrawable(drawable)
+        }
+
+
+        // The listener is replaced on each bind so a recycled row never opens the previous movie.
+        // The cast throws unless the adapter was built with an Activity context.
+        holder.rootLayout.setOnClickListener(
+            MovieDetailClickListener(
+                this,
+                context as Activity,
+                holder,
+                ldata.id,
+                ldata.title,
+                ldata.quality,
+                ldata.year,
+                ldata.image,
+                ldata.subtitle,
+                ldata.trailer,
+                ldata.country,
+                ldata.description,
+                ldata.url,
+                ldata.genre,
+                ldata.rated,
+                ldata.director,
+                ldata.runtime,
+                ldata.embedUrl,
+                ldata.writer,
+                ldata.download,
+                ldata.catId,
+                ldata.rating,
+                ldata.language))
+    }
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MovieViewHolder {
+        val v: View =
+            LayoutInflater.from(parent.context).inflate(R.layout.item_movies, parent, false)
+        return MovieViewHolder(v)
+    }
+    inner class MovieViewHolder internal constructor(v: View) :
+        RecyclerView.ViewHolder(v) {
+        var image: ImageView = itemView.findViewById(R.id.image)
+        var rootLayout: LinearLayout = itemView.findViewById(R.id.rootLayout)
+    }
+
+}

@@ -1,0 +1,100 @@
+package com.zenrevio.app.UI;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenrevio.app.R;
+
+import app.movies.adapter.MovieListAdapter;
+import app.movies.core.ViewIds;
+import app.movies.core.model.GridSpacingDecoration;
+import app.movies.core.model.ChannelItem;
+import app.movies.core.data.FavoriteStore;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public final class ActivityFavorite extends AppCompatActivity {
+    public HashMap _$_findViewCache;
+    public FavoriteStore favoriteStore;
+    public  ArrayList<ChannelItem> favorites;
+    public     MovieListAdapter adapter;
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        // Any other item id falls through to the default handling; only this one triggers back
+        // navigation.
+        if (menuItem.getItemId() != 16908332) {
+            return super.onOptionsItemSelected(menuItem);
+        }
+        onBackPressed();
+        return true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        FavoriteStore favoriteStore2 = this.favoriteStore;
+        favorites = favoriteStore2.getAll();
+        ProgressBar progress_bar = (ProgressBar) findCachedViewById(ViewIds.progressBar);
+        progress_bar.setVisibility(View.GONE);
+        adapter = new MovieListAdapter(this, favorites);
+        RecyclerView vertical_courses_list = (RecyclerView) findCachedViewById(ViewIds.vertical_courses_list);
+        vertical_courses_list.setAdapter(adapter);
+        MovieListAdapter movieListAdapter = adapter;
+        // Toggles the "not found" layout both ways, because the count can change between resumes.
+        if (movieListAdapter.getItemCount() == 0) {
+            LinearLayout lyt_not_found = (LinearLayout) findCachedViewById(ViewIds.lyt_not_found);
+            lyt_not_found.setVisibility(View.VISIBLE);
+        } else {
+            LinearLayout lyt_not_found2 = (LinearLayout) findCachedViewById(ViewIds.lyt_not_found);
+            lyt_not_found2.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Lazily caches views by id. A null lookup result is also stored, but get returns null for it,
+     * so ids that aren't found are searched again on every call.
+     */
+    public View findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(i);
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(i);
+        this._$_findViewCache.put(i, findViewById);
+        return findViewById;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView((int) R.layout.activity_favorite);
+        setTitle("Your Favorite Movies");
+        ActionBar supportActionBar = getSupportActionBar();
+        supportActionBar.setDisplayShowHomeEnabled(true);
+        ActionBar supportActionBar2 = getSupportActionBar();
+        supportActionBar2.setDisplayHomeAsUpEnabled(true);
+        View findViewById = findViewById(R.id.adView);
+        this.favoriteStore = new FavoriteStore(this);
+        RecyclerView recyclerView = (RecyclerView) findCachedViewById(ViewIds.vertical_courses_list);
+        recyclerView.setHasFixedSize(true);
+        RecyclerView recyclerView2 = (RecyclerView) findCachedViewById(ViewIds.vertical_courses_list);
+        // Lays the favorites out as a grid of 3 columns, with spacing taken from
+        // R.dimen.item_offset.
+        recyclerView2.setLayoutManager(new GridLayoutManager(this, 3));
+        GridSpacingDecoration gridSpacingDecoration = new GridSpacingDecoration(this, R.dimen.item_offset);
+        ((RecyclerView) findCachedViewById(ViewIds.vertical_courses_list)).addItemDecoration(gridSpacingDecoration);
+    }
+}

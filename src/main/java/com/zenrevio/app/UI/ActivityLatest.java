@@ -1,0 +1,248 @@
+package com.zenrevio.app.UI;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenrevio.app.MoviesView;
+import com.zenrevio.app.R;
+import com.zenrevio.app.ViewIds;
+import app.movies.adapter.MovieAdapter;
+import com.zenrevio.app.decoration.GridSpacingDecoration2;
+import com.zenrevio.app.model.Movie;
+import app.util.network.NetworkUtils;
+import com.zenrevio.app.viewmodel.MovieViewModel;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
+
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Screen that lists the newest movies in a three-column grid. It reuses the genre layout.
+ */
+public final class ActivityLatest extends AppCompatActivity implements MoviesView {
+	/**
+	 * The not-null delegate makes getAdapter throw IllegalStateException until setAdapter has run.
+	 */
+	public final ReadWriteProperty adapterDelegate = Delegates.INSTANCE.notNull();
+	public MovieViewModel viewModel;
+
+	public static final KProperty[] propertyRefs;
+	static  {
+		// Metadata of the delegated "adapter" property
+		KProperty[] properties = new KProperty[1];
+		// The delegate receives this reference on every get and set. Index 0 must stay in step
+		// with the accessors.
+		MutablePropertyReference1Impl adapterProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(ActivityLatest.class), "adapter", "getAdapter()Lcom/zenrevio/app/adapter/AdapterHome;");
+		Reflection.mutableProperty1(adapterProperty);
+		properties[0] = adapterProperty;
+		propertyRefs = properties;
+	}
+
+	public final MovieAdapter getAdapter () {
+		return (MovieAdapter)adapterDelegate.getValue(this, propertyRefs[0]);
+	}
+
+	public final void setAdapter (MovieAdapter adapter) {
+		// Null is rejected, so the delegate never stores one.
+		Intrinsics.checkParameterIsNotNull(adapter, "<set-?>");
+		adapterDelegate.setValue(this, propertyRefs[0], adapter);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_genre);
+		setTitle((CharSequence)"New Movies Update");
+		ActionBar actionBar = this.getSupportActionBar();
+		if (actionBar != null) {
+			actionBar.setDisplayShowHomeEnabled(true);
+		}
+
+		actionBar = this.getSupportActionBar();
+		if (actionBar != null) {
+			actionBar.setDisplayHomeAsUpEnabled(true);
+		}
+
+		// These three calls run on every creation, before the view model is obtained.
+		d.d.g.d_2.a(getApplicationContext());
+		d.d.g.b_2.a();
+		d.d.g.a.a();
+		ViewModel model = ViewModelProviders.of(this).get(MovieViewModel.class);
+		Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProviders.of(th\u2026vieViewModel::class.java)");
+		MovieViewModel currentViewModel = viewModel = (MovieViewModel)model;
+		if (currentViewModel != null) {
+			// The observer is attached before the load begins. LiveData delivers only once the
+			// activity is started, which is after the adapter below is set.
+			LiveData movies = currentViewModel.getMovies();
+			Observer observer = moviesObserver;
+			movies.observe(this, observer);
+			currentViewModel = viewModel;
+			if (currentViewModel != null) {
+				// "&latest" is the filter this screen passes to the view model.
+				currentViewModel.loadMovies("&latest", (MoviesView)this);
+				LinearLayout notFoundLayout = (LinearLayout)this.findViewCached(ViewIds.lyt_not_found);
+				if (notFoundLayout != null) {
+					// The empty-state layout stays hidden until the first result arrives.
+					notFoundLayout.setVisibility(8);
+				}
+
+				((RecyclerView)this.findViewCached(ViewIds.vertical_courses_list)).setHasFixedSize(true);
+				((RecyclerView)this.findViewCached(ViewIds.vertical_courses_list)).setLayoutManager((RecyclerView.LayoutManager)(new GridLayoutManager((Context)this, 3)));
+				// The spacing comes from the item_offset dimension and is added once per creation.
+				RecyclerView.ItemDecoration decoration = (RecyclerView.ItemDecoration)(new GridSpacingDecoration2(this, R.dimen.item_offset));
+				((RecyclerView)this.findViewCached(ViewIds.vertical_courses_list)).addItemDecoration(decoration);
+				// This must come before any delivered result, because the observer calls
+				// getAdapter.
+				this.setAdapter(new MovieAdapter(this));
+				RecyclerView list = (RecyclerView)this.findViewCached(ViewIds.vertical_courses_list);
+				Intrinsics.checkExpressionValueIsNotNull(list, "vertical_courses_list");
+				list.setAdapter((RecyclerView.Adapter)this.getAdapter());
+				findViewById(R.id.adView);
+			} else {
+				Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+				throw null;
+			}
+		} else {
+			Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+			throw null;
+		}
+	}
+
+	@Override
+	public boolean onOptionsItemSelected( MenuItem menuItem) {
+		Intrinsics.checkParameterIsNotNull(menuItem, "menuItem");
+		// The action-bar Up button acts as Back and consumes the event.
+		if (menuItem.getItemId() == android.R.id.home) {
+			this.onBackPressed();
+			return true;
+		} else {
+			return super.onOptionsItemSelected(menuItem);
+		}
+	}
+
+	/**
+	 * Results accumulate: each emitted list is appended to what the adapter already holds, so 8
+	 * movies emitted twice show 16. A null emission is ignored. If the adapter's list is null,
+	 * only a refresh runs.
+	 */
+	public final Observer<ArrayList<Movie>> moviesObserver = (Observer)(new Observer() {
+		@Override
+		public void onChanged(Object o) {
+			ArrayList localList = (ArrayList)o;
+			if (localList != null) {
+				MovieAdapter adapter = getAdapter();
+				ArrayList movies = adapter.movies;
+				if (movies != null) {
+					movies.addAll(localList);
+				}
+				adapter.notifyDataSetChanged();
+				LinearLayout notFoundLayout;
+				int visibility;
+				// The empty-state layout shows (0) only when the adapter has no items after the
+				// append. Otherwise it is GONE (8).
+				if (getAdapter().getItemCount() == 0)  {
+					notFoundLayout = (LinearLayout)findViewCached(ViewIds.lyt_not_found);
+					Intrinsics.checkExpressionValueIsNotNull(notFoundLayout, "lyt_not_found");
+					visibility = 0;
+				} else {
+					notFoundLayout = (LinearLayout)findViewCached(ViewIds.lyt_not_found);
+					Intrinsics.checkExpressionValueIsNotNull(notFoundLayout, "lyt_not_found");
+					visibility = 8;
+				}
+
+				notFoundLayout.setVisibility(visibility);
+			}
+
+		}
+	});
+	public HashMap _$_findViewCache;
+
+	/**
+	 * The id-to-view map is created on first use. A null lookup is stored but reads back as a
+	 * miss, so that id is searched again on the next call.
+	 */
+	public View findViewCached ( int id) {
+		if (_$_findViewCache == null) {
+			_$_findViewCache = new HashMap();
+		}
+
+		View view = (View)_$_findViewCache.get(id);
+		if (view == null) {
+			view = this.findViewById(id);
+			_$_findViewCache.put(id, view);
+		}
+
+		return view;
+	}
+
+
+	@Override
+	public void hideProgress() {
+		ProgressBar progressBar = (ProgressBar)this.findViewCached(ViewIds.progressBar);
+		Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
+		progressBar.setVisibility(8);
+	}
+
+	@Override
+	public void showError( Throwable error) {
+		Resources resources;
+		int messageId;
+		// With no network, the no-internet toast is shown for any error. With a network, only a
+		// SocketTimeoutException is reported, and other errors are dropped.
+		if (NetworkUtils.companion.isNetworkAvailable(this)) {
+			if (!(error instanceof SocketTimeoutException)) {
+				return;
+			}
+			resources = this.getResources();
+			messageId = R.string.timeout;
+		} else {
+			resources = this.getResources();
+			messageId = R.string.no_internet;
+		}
+
+		Toast.makeText((Context)this, resources.getString(messageId), Toast.LENGTH_SHORT).show();
+	}
+
+	@Override
+	public void showContent() {
+		ProgressBar progressBar = (ProgressBar)this.findViewCached(ViewIds.progressBar);
+		Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
+		progressBar.setVisibility(8);
+		// The list turns visible only when content is ready. showProgress leaves its visibility
+		// unchanged.
+		ViewGroup list = (RecyclerView)this.findViewCached(ViewIds.vertical_courses_list);
+		Intrinsics.checkExpressionValueIsNotNull(list, "vertical_courses_list");
+		list.setVisibility(0);
+	}
+
+	@Override
+	public void showProgress() {
+		ProgressBar progressBar = (ProgressBar)this.findViewCached(ViewIds.progressBar);
+		Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
+		progressBar.setVisibility(0);
+	}
+
+}
