@@ -35,16 +35,16 @@ import com.zenrevio.app.UI.ActivityMostWatch;
 import com.zenrevio.app.UI.ActivitySplash;
 import com.gigamole.infinitecycleviewpager.HorizontalInfiniteCycleViewPager;
 
-import app.util.ApiUtils;
+import base.common.net.util.ApiUtils;
 import app.movies.adapter.GenreAdapter;
 import app.movies.adapter.DiscoverAdapter;
 import app.movies.adapter.HomeSliderAdapter;
 import app.movies.adapter.WideMovieAdapter;
-import app.movies.model.CollectionCategory;
-import app.movies.model.ChannelItem;
-import app.movies.model.Genre;
-import app.movies.model.GridSpacingDecoration2;
-import app.movies.config.AppConfig;
+import app.model.CollectionCategory;
+import app.movies.core.model.ChannelItem;
+import app.model.Genre;
+import com.zenrevio.app.decoration.GridSpacingDecoration2;
+import app.movies.core.config.AppConfig;
 
 import java.util.ArrayList;
 

@@ -14,7 +14,7 @@ import com.zenrevio.app.R;
 import com.zenrevio.app.UI.ActivityGenre;
 import com.zenrevio.app.UI.ActivitySplash;
 
-import app.config.AppConfig;
+import app.movies.core.config.AppConfig;
 import app.model.CollectionCategory;
 
 import java.util.ArrayList;

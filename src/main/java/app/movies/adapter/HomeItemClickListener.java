@@ -6,7 +6,7 @@ import android.view.View;
 import com.zenrevio.app.UI.ActivityServer;
 import com.zenrevio.app.UI.ActivitySplash;
 
-import app.model.ChannelItem;
+import app.movies.core.model.ChannelItem;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -18,8 +18,8 @@ import com.zenrevio.app.UI.ActivitySplash;
 import app.home.HomeFragment;
 
 import d.b.a.b.a;
-import app.model.ChannelItem;
-import app.config.AppConfig;
+import app.movies.core.model.ChannelItem;
+import app.movies.core.config.AppConfig;
 
 import java.util.ArrayList;
 

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.movies.core.config.AppConfig
-import app.movies.core.model.Movie
+import app.model.Movie
 import com.zenrevio.app.R
 import com.zenrevio.app.UI.ActivitySplash
 

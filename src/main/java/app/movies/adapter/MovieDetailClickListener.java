@@ -10,7 +10,7 @@ import com.zenrevio.app.UI.ActivityAds;
 import com.zenrevio.app.UI.ActivityDetailMovies;
 import com.zenrevio.app.UI.MainActivity;
 
-import app.config.AppConfig;
+import app.movies.core.config.AppConfig;
 
 /**
  * Holds one movie's fields as they were at bind time. A tap routes to the ad screen or the detail

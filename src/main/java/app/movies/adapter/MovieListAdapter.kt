@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.movies.core.channel.ChannelItem
+import app.movies.core.model.ChannelItem
 import app.movies.core.config.AppConfig
 import com.zenrevio.app.R
 import com.zenrevio.app.UI.ActivitySplash

@@ -15,8 +15,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.zenrevio.app.R;
 
-import lib.net.api.utils.ApiUtils;
-import lib.app.core.config.AppConfig;
+import base.common.net.util.ApiUtils;
+import app.movies.core.config.AppConfig;
 
 import org.json.JSONArray;
 import org.json.JSONException;

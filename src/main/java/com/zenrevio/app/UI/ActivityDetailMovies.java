@@ -21,11 +21,11 @@ import androidx.fragment.app.FragmentManager;
 import com.zenrevio.app.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.common.base.util.ApiUtils;
+import base.common.net.util.ApiUtils;
 import app.movies.main.fragment.RelatedMoviesFragment;
-import app.movies.main.model.ChannelItem;
-import app.movies.main.data.AppConfig;
-import app.movies.main.data.FavoriteStore;
+import app.movies.core.model.ChannelItem;
+import app.movies.core.config.AppConfig;
+import app.movies.core.data.FavoriteStore;
 
 import java.util.ArrayList;
 

@@ -18,13 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenrevio.app.R;
 
-import app.common.base.util.ApiUtils;
+import base.common.net.util.ApiUtils;
 import app.movies.adapter.ServerEmbedAdapter;
-import app.movies.main.model.Movie;
-import app.movies.main.data.AppConfig;
-import app.movies.main.data.DatabaseHelper;
-import app.movies.main.data.resolver.LinkResolver;
-import app.movies.main.data.resolver.model.ServerLink;
+import app.model.Movie;
+import app.movies.core.config.AppConfig;
+import app.movies.core.data.DatabaseHelper;
+import base.movies.app.data.resolver.LinkResolver;
+import base.movies.app.data.resolver.link.ServerLink;
 
 import java.util.ArrayList;
 

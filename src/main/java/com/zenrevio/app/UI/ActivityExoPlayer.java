@@ -57,11 +57,11 @@ import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import com.google.android.exoplayer2.util.MimeTypes;
 import com.google.android.exoplayer2.util.Util;
 
-import app.web.client.util.ApiUtils;
-import app.movies.core.ui.ImageRequestBuilder;
+import base.common.net.util.ApiUtils;
+import app.image.ImageRequestBuilder;
 import app.movies.core.ui.SeekGestureListener;
-import app.movies.core.model.Subtitle;
-import app.movies.core.data.AppConfig;
+import app.model.Subtitle;
+import app.movies.core.config.AppConfig;
 import app.movies.core.data.DatabaseHelper;
 import app.movies.adapter.SubtitleAdapter;
 

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenrevio.app.R;
 
 import app.movies.adapter.MovieListAdapter;
-import app.movies.core.ViewIds;
-import app.movies.core.model.GridSpacingDecoration;
+import com.zenrevio.app.ViewIds;
+import com.zenrevio.app.decoration.GridSpacingDecoration2;
 import app.movies.core.model.ChannelItem;
 import app.movies.core.data.FavoriteStore;
 
@@ -94,7 +94,7 @@ public final class ActivityFavorite extends AppCompatActivity {
         // Lays the favorites out as a grid of 3 columns, with spacing taken from
         // R.dimen.item_offset.
         recyclerView2.setLayoutManager(new GridLayoutManager(this, 3));
-        GridSpacingDecoration gridSpacingDecoration = new GridSpacingDecoration(this, R.dimen.item_offset);
+        GridSpacingDecoration2 gridSpacingDecoration = new GridSpacingDecoration2(this, R.dimen.item_offset);
         ((RecyclerView) findCachedViewById(ViewIds.vertical_courses_list)).addItemDecoration(gridSpacingDecoration);
     }
 }

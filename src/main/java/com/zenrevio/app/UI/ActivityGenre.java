@@ -25,7 +25,7 @@ import com.zenrevio.app.R;
 import com.zenrevio.app.ViewIds;
 import app.movies.adapter.MovieAdapter;
 import com.zenrevio.app.decoration.GridSpacingDecoration2;
-import com.zenrevio.app.model.Movie;
+import app.model.Movie;
 import app.util.network.NetworkUtils;
 import com.zenrevio.app.viewmodel.MovieViewModel;
 

@@ -19,13 +19,13 @@ import com.zenrevio.app.R;
 import base.ads.setup.AdsHelper;
 import base.ads.setup.AdsInitializer;
 import base.ads.setup.AdsSettings;
-import base.movies.app.MoviesView;
-import base.movies.app.ViewIds;
+import com.zenrevio.app.MoviesView;
+import com.zenrevio.app.ViewIds;
 import app.movies.adapter.MovieAdapter;
-import base.movies.app.common.GridSpacingDecoration2;
-import base.movies.app.model.Movie;
+import com.zenrevio.app.decoration.GridSpacingDecoration2;
+import app.model.Movie;
 import app.util.network.NetworkUtils;
-import base.movies.app.viewmodel.MovieViewModel;
+import com.zenrevio.app.viewmodel.MovieViewModel;
 
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;

@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenrevio.app.R;
 
-import base.api.client.util.ApiUtils;
+import base.common.net.util.ApiUtils;
 import app.movies.adapter.MovieAdapter2;
-import base.movies.app.common.ChannelItem;
-import base.movies.app.common.GridSpacingDecoration2;
-import base.movies.app.config.AppConfig;
+import app.movies.core.model.ChannelItem;
+import com.zenrevio.app.decoration.GridSpacingDecoration2;
+import app.movies.core.config.AppConfig;
 
 import java.util.ArrayList;
 

@@ -16,8 +16,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.zenrevio.app.R;
 
-import base.api.client.util.ApiUtils;
-import base.movies.app.config.AppConfig;
+import base.common.net.util.ApiUtils;
+import app.movies.core.config.AppConfig;
 import base.movies.app.glide.DrawableRequest;
 
 import org.json.JSONArray;

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenrevio.app.R;
 
 import base.common.net.util.ApiUtils;
-import base.movies.app.item.ChannelItem;
-import base.movies.app.item.GridSpacingDecoration2;
-import base.movies.app.data.AppConfig;
+import app.movies.core.model.ChannelItem;
+import com.zenrevio.app.decoration.GridSpacingDecoration2;
+import app.movies.core.config.AppConfig;
 import app.movies.adapter.MovieAdapter2;
 
 import java.util.ArrayList;

@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenrevio.app.R;
 
 import base.common.net.util.ApiUtils;
-import base.movies.app.item.Movie;
-import base.movies.app.data.AppConfig;
-import base.movies.app.data.DatabaseHelper;
+import app.model.Movie;
+import app.movies.core.config.AppConfig;
+import app.movies.core.data.DatabaseHelper;
 import base.movies.app.data.resolver.LinkResolver;
 import base.movies.app.data.resolver.link.ServerLink;
 import app.movies.adapter.ExoEmbedAdapter;
