@@ -33,6 +33,7 @@ import com.zenrevio.app.UI.ActivityGenre;
 import com.zenrevio.app.UI.ActivityLatest;
 import com.zenrevio.app.UI.ActivityMostWatch;
 import com.zenrevio.app.UI.ActivitySplash;
+import com.zenrevio.app.UI.MainActivity;
 import com.gigamole.infinitecycleviewpager.HorizontalInfiniteCycleViewPager;
 
 import base.common.net.util.ApiUtils;
@@ -515,7 +516,7 @@ public class HomeFragment extends Fragment {
         // bindAdapters never runs, so every row keeps the visibility from the layout file and
         // every list stays empty. Nothing here tries again; the load runs only when the view is
         // created again.
-        if (ApiUtils.isNetworkAvailable(getActivity())) {
+        if (ApiUtils.isOnline(getActivity())) {
             // Keep the URL wrapped in an explicit String[], because doInBackground casts params to
             // String[]. The task starts only after every item list above exists, since
             // onPostExecute adds to those lists.
@@ -1804,6 +1805,7 @@ public class HomeFragment extends Fragment {
                         // digits, so "3" gives 3. Text such as "3.0", " 3" or "" throws
                         // NumberFormatException, which is not a JSONException.
                         countShowValue = Integer.parseInt(countShow);
+                        MainActivity.showCount = countShowValue;
 
                     }
 

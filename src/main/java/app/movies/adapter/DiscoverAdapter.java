@@ -16,6 +16,7 @@ import com.zenrevio.app.UI.ActivitySplash;
 
 import app.movies.core.config.AppConfig;
 import app.model.CollectionCategory;
+import base.common.net.util.ApiUtils;
 
 import java.util.ArrayList;
 
@@ -71,7 +72,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter {
             if (ActivitySplash.playStatus.equals("ada") && ActivitySplash.deviceStatus.equals("aktif")) {
                 // The base URL and list.image are joined by plain concatenation, so image must be
                 // relative to imageBaseUrl. A null image becomes the text "null".
-                d.a.a.h.a.a(context).a(AppConfig.imageBaseUrl + list.image).a(R.drawable.bg_movies).a(discoverviewholder.image);
+                ApiUtils.with(context).load(AppConfig.imageBaseUrl + list.image).placeholder(R.drawable.bg_movies).into(discoverviewholder.image);
             } else {
                 discoverviewholder.image.setImageDrawable(textDrawable);
             }

@@ -26,7 +26,7 @@ public class EmbedServerClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.adapter.context, ActivityServer.class);
         intent.putExtra("idmov", String.valueOf(this.movie.movieId));
         intent.putExtra("Title", String.valueOf(this.movie.title));
-        intent.putExtra("furl", String.valueOf(this.movie.fileUrl));
+        intent.putExtra("furl", String.valueOf(this.movie.url));
         intent.putExtra("Image", String.valueOf(this.movie.image));
         intent.putExtra("IMDBRating", String.valueOf(this.movie.imdbRating));
         intent.putExtra("Rated", String.valueOf(this.movie.rated));
@@ -35,6 +35,6 @@ public class EmbedServerClickListener implements View.OnClickListener {
         this.adapter.context.startActivity(intent);
         // Only this listener shows the file URL in a toast. ExoPlayerClickListener sends the same
         // extras without one.
-        Toast.makeText(this.adapter.context, this.movie.fileUrl, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.adapter.context, this.movie.url, Toast.LENGTH_SHORT).show();
     }
 }

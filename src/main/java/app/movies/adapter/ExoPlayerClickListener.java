@@ -25,7 +25,7 @@ public class ExoPlayerClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.adapter.context, ActivityExoPlayer.class);
         intent.putExtra("idmov", String.valueOf(this.movie.movieId));
         intent.putExtra("Title", String.valueOf(this.movie.title));
-        intent.putExtra("furl", String.valueOf(this.movie.fileUrl));
+        intent.putExtra("furl", String.valueOf(this.movie.url));
         intent.putExtra("Image", String.valueOf(this.movie.image));
         intent.putExtra("IMDBRating", String.valueOf(this.movie.imdbRating));
         intent.putExtra("Rated", String.valueOf(this.movie.rated));

@@ -20,6 +20,7 @@ import app.home.HomeFragment;
 import d.b.a.b.a;
 import app.movies.core.model.ChannelItem;
 import app.movies.core.config.AppConfig;
+import base.common.net.util.ApiUtils;
 
 import java.util.ArrayList;
 
@@ -80,7 +81,7 @@ public class HomeSliderAdapter extends PagerAdapter {
 
         // The poster is loaded only when both remote flags allow it; otherwise the initials are shown
         if (ActivitySplash.playStatus.equals("ada") && ActivitySplash.deviceStatus.equals("aktif")) {
-            d.a.a.h.a.a(this.context).a(AppConfig.imageBaseUrl + this.items.get(i2).image).a(R.drawable.bg_movies).a(imageView);
+            ApiUtils.with(this.context).load(AppConfig.imageBaseUrl + this.items.get(i2).image).placeholder(R.drawable.bg_movies).into(imageView);
         } else {
             imageView.setImageDrawable(textDrawable);
         }

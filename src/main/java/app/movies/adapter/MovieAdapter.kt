@@ -10,20 +10,22 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.movies.core.config.AppConfig
 import app.model.Movie
+import base.common.net.util.ApiUtils
 import com.zenrevio.app.R
 import com.zenrevio.app.UI.ActivitySplash
 
-class MovieAdapter(val context: Context) : RecyclerView.Adapter<MovieAdapter.MovieViewHolder>() {
+class MovieAdapter(@JvmField val context: Context) : RecyclerView.Adapter<MovieAdapter.MovieViewHolder>() {
 
     /**
      * Callers fill this list. The view changes only after a RecyclerView notify call.
      */
-    val items = ArrayList<Movie>()
+    @JvmField
+    val movies = ArrayList<Movie>()
 
-    override fun getItemCount(): Int = items.size
+    override fun getItemCount(): Int = movies.size
 
     override fun onBindViewHolder(holder: MovieViewHolder, position: Int) {
-        val ldata: Movie = items[position]
+        val ldata: Movie = movies[position]
         // A null title throws here. Titles over five characters are cut to their first two, so
         // "Inception" becomes "In". Shorter titles such as "Up" are kept whole.
         var textName = ldata.title!!
@@ -40,10 +42,10 @@ class MovieAdapter(val context: Context) : RecyclerView.Adapter<MovieAdapter.Mov
         // The remote image is loaded only when both ActivitySplash flags hold exactly these
         // values. Otherwise the row shows the generated letter drawable.
         if(ActivitySplash.playStatus == "ada" && ActivitySplash.deviceStatus == "aktif") {
-            d.a.a.h.a.a(context)
-                .a(AppConfig.imageBaseUrl + ldata.image)
-                .a(R.drawable.bg_movies)
-                .a(holder.image)
+            ApiUtils.with(context)
+                .load(AppConfig.imageBaseUrl + ldata.image)
+                .placeholder(R.drawable.bg_movies)
+                .into(holder.image)
         }else{
             // This has to be set on every bind, or a recycled holder keeps the previous item's
             // image.
@@ -63,21 +65,21 @@ class MovieAdapter(val context: Context) : RecyclerView.Adapter<MovieAdapter.Mov
                 ldata.quality,
                 ldata.year,
                 ldata.image,
+                ldata.rated,
+                ldata.director,
+                ldata.writer,
+                ldata.actors,
+                ldata.rating,
+                ldata.runtime,
+                ldata.embedUrl,
+                ldata.url,
                 ldata.subtitle,
+                ldata.genre,
                 ldata.trailer,
                 ldata.country,
                 ldata.description,
-                ldata.url,
-                ldata.genre,
-                ldata.rated,
-                ldata.director,
-                ldata.runtime,
-                ldata.embedUrl,
-                ldata.writer,
                 ldata.download,
-                ldata.catId,
-                ldata.rating,
-                ldata.language))
+                ldata.catId))
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MovieViewHolder {
         val v: View =
@@ -86,6 +88,7 @@ class MovieAdapter(val context: Context) : RecyclerView.Adapter<MovieAdapter.Mov
     }
     inner class MovieViewHolder internal constructor(v: View) :
         RecyclerView.ViewHolder(v) {
+        @JvmField
         var image: ImageView = itemView.findViewById(R.id.image)
         var rootLayout: LinearLayout = itemView.findViewById(R.id.rootLayout)
     }

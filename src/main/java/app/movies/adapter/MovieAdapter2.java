@@ -15,6 +15,7 @@ import com.zenrevio.app.UI.ActivitySplash;
 
 import app.movies.core.config.AppConfig;
 import app.movies.core.model.ChannelItem;
+import base.common.net.util.ApiUtils;
 
 import java.util.ArrayList;
 
@@ -79,9 +80,9 @@ public class MovieAdapter2 extends RecyclerView.Adapter {
         // Both status fields must be non-null here or equals throws. image is appended to baseUrl
         // with nothing in between.
         if (ActivitySplash.playStatus.equals("ada") && ActivitySplash.deviceStatus.equals("aktif")) {
-            d.a.a.h.a.a(context).a(AppConfig.baseUrl + channelItem.image)
-                    .a(R.drawable.bg_movies)
-                    .a(holder.image);
+            ApiUtils.with(context).load(AppConfig.baseUrl + channelItem.image)
+                    .placeholder(R.drawable.bg_movies)
+                    .into(holder.image);
         } else {
             holder.image.setImageDrawable(drawable);
         }

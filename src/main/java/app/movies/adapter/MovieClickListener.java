@@ -47,7 +47,7 @@ public class MovieClickListener implements View.OnClickListener {
             // String.valueOf turns a null object field into the text "null", so every extra is
             // present. Both branches send the same set of keys.
             intent.putExtra("Id",         String.valueOf(channelItem.id));
-            intent.putExtra("Cat_Id",     String.valueOf(channelItem.categoryId));
+            intent.putExtra("Cat_Id",     String.valueOf(channelItem.catId));
             intent.putExtra("Title",      String.valueOf(channelItem.title));
             intent.putExtra("Quality",    String.valueOf(channelItem.quality));
             intent.putExtra("Year",       String.valueOf(channelItem.year));
@@ -68,7 +68,7 @@ public class MovieClickListener implements View.OnClickListener {
             intent.putExtra("Country", String.valueOf(channelItem.country));
             // "Embed" and "EmbedURL" both carry embedUrl; keep them equal.
             intent.putExtra("Embed", String.valueOf(channelItem.embedUrl));
-            intent.putExtra("Cat_Id", String.valueOf(channelItem.categoryId));
+            intent.putExtra("Cat_Id", String.valueOf(channelItem.catId));
 
 
             adapter.context.startActivity(intent, options.toBundle());
@@ -80,7 +80,7 @@ public class MovieClickListener implements View.OnClickListener {
             intent = new Intent(adapter.context, ActivityDetailMovies.class);
 
             intent.putExtra("Id", String.valueOf(channelItem.id));
-            intent.putExtra("Cat_Id", String.valueOf(channelItem.categoryId));
+            intent.putExtra("Cat_Id", String.valueOf(channelItem.catId));
             intent.putExtra("Title", String.valueOf(channelItem.title));
             intent.putExtra("Quality", String.valueOf(channelItem.quality));
             intent.putExtra("Year", String.valueOf(channelItem.year));
@@ -101,7 +101,7 @@ public class MovieClickListener implements View.OnClickListener {
             intent.putExtra("Description",String.valueOf(channelItem.description));
             intent.putExtra("Country",String.valueOf(channelItem.country));
             intent.putExtra("Embed",String.valueOf(channelItem.embedUrl));
-            intent.putExtra("Cat_Id", String.valueOf(channelItem.categoryId));
+            intent.putExtra("Cat_Id", String.valueOf(channelItem.catId));
 
             adapter.context.startActivity(intent, options.toBundle());
 

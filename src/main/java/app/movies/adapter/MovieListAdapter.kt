@@ -10,10 +10,11 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.movies.core.model.ChannelItem
 import app.movies.core.config.AppConfig
+import base.common.net.util.ApiUtils
 import com.zenrevio.app.R
 import com.zenrevio.app.UI.ActivitySplash
 
-class MovieListAdapter(val context: Context, val dataList: ArrayList<ChannelItem>?) : RecyclerView.Adapter<MovieListAdapter.MovieListViewHolder>() {
+class MovieListAdapter(@JvmField val context: Context, val dataList: ArrayList<ChannelItem>?) : RecyclerView.Adapter<MovieListAdapter.MovieListViewHolder>() {
 
 
     override fun getItemCount(): Int {
@@ -40,15 +41,15 @@ class MovieListAdapter(val context: Context, val dataList: ArrayList<ChannelItem
         // The remote image is loaded only when both ActivitySplash flags match. Otherwise the
         // letter drawable is used.
         if(ActivitySplash.playStatus == "ada" && ActivitySplash.deviceStatus == "aktif") {
-            d.a.a.h.a.a(context)
-                .a(AppConfig.imageBaseUrl + ldata.image)
-                .a(R.drawable.bg_movies)
-                .a(holder.image)
+            ApiUtils.with(context)
+                .load(AppConfig.imageBaseUrl + ldata.image)
+                .placeholder(R.drawable.bg_movies)
+                .into(holder.image)
         }else{
             holder.image.setImageDrawable(drawable)
         }
 
-        holder.play.visibility = View.VISIBLE
+        holder.playIcon.visibility = View.VISIBLE
 
         val activity = context as Activity
 
@@ -69,7 +70,8 @@ class MovieListAdapter(val context: Context, val dataList: ArrayList<ChannelItem
     inner class MovieListViewHolder internal constructor(v: View) :
         RecyclerView.ViewHolder(v) {
         var image: ImageView = itemView.findViewById(R.id.image)
-        var play: ImageView = itemView.findViewById(R.id.imageplay)
+        @JvmField
+        var playIcon: ImageView = itemView.findViewById(R.id.imageplay)
         var rootLayout: LinearLayout = itemView.findViewById(R.id.rootLayout)
     }
 

@@ -15,6 +15,7 @@ import com.zenrevio.app.UI.ActivitySplash;
 
 import app.movies.core.config.AppConfig;
 import app.movies.core.model.ChannelItem;
+import base.common.net.util.ApiUtils;
 
 import java.util.ArrayList;
 
@@ -77,9 +78,9 @@ public class WideMovieAdapter extends RecyclerView.Adapter {
         // Both status fields must be non-null or equals throws. image is appended to baseUrl
         // unchanged.
         if (ActivitySplash.playStatus.equals("ada") && ActivitySplash.deviceStatus.equals("aktif")) {
-            d.a.a.h.a.a(context).a(AppConfig.baseUrl + movie.image)
-                    .a(R.drawable.bg_movies)
-                    .a(holder.image);
+            ApiUtils.with(context).load(AppConfig.baseUrl + movie.image)
+                    .placeholder(R.drawable.bg_movies)
+                    .into(holder.image);
         } else {
             holder.image.setImageDrawable(drawable);
         }

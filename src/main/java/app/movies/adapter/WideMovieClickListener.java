@@ -64,7 +64,7 @@ public class WideMovieClickListener implements View.OnClickListener {
             intent.putExtra("Country", String.valueOf(movie.country));
             // "Embed" repeats embedUrl alongside "EmbedURL"; change them together.
             intent.putExtra("Embed", String.valueOf(movie.embedUrl));
-            intent.putExtra("Cat_Id", String.valueOf(movie.categoryId));
+            intent.putExtra("Cat_Id", String.valueOf(movie.catId));
 
 
 
@@ -98,7 +98,7 @@ public class WideMovieClickListener implements View.OnClickListener {
             intent.putExtra("Description", String.valueOf(movie.description));
             intent.putExtra("Country", String.valueOf(movie.country));
             intent.putExtra("Embed", String.valueOf(movie.embedUrl));
-            intent.putExtra("Cat_Id", String.valueOf(movie.categoryId));
+            intent.putExtra("Cat_Id", String.valueOf(movie.catId));
             adapter.context.startActivity(intent, options.toBundle());
 
             // The counter advances only after a detail screen is launched.

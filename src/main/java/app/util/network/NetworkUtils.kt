@@ -5,8 +5,9 @@ import android.net.ConnectivityManager
 import android.os.Build
 
 class NetworkUtils {
-    companion object {
-        fun isOnline(context: Context?): Boolean {
+    companion object companion {
+        @JvmStatic
+        fun isNetworkAvailable(context: Context?): Boolean {
             // A null context makes this cast throw, even though the parameter is nullable.
             val connManager =
                 context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

@@ -45,13 +45,13 @@ public class ActivityDMCA extends AppCompatActivity {
 
         channelImage = findViewById(R.id.img_channel2);
         // Sets the fixed bg_movies drawable as the header image.
-        ApiUtils.imageLoader(this).c().a(R.drawable.bg_movies).a(channelImage);
+        ApiUtils.with(this).load(R.drawable.bg_movies).into(channelImage);
 
         webView = findViewById(R.id.webView);
         progressBar = findViewById(R.id.progressBar);
 
         // Check Network Status
-        if (ApiUtils.isNetworkAvailable(this)) {
+        if (ApiUtils.isOnline(this)) {
             // Get Description
             new DescriptionLoader().execute(AppConfig.DMCA_URL);
         }
@@ -78,7 +78,7 @@ public class ActivityDMCA extends AppCompatActivity {
         @Override
         public String doInBackground(String... strings) {
             // Runs off the main thread. Only the first URL passed to execute is used.
-            return ApiUtils.getJSONString(strings[0]);
+            return ApiUtils.fetch(strings[0]);
         }
 
         @Override

@@ -143,11 +143,15 @@ public class ActivityDetailMovies extends AppCompatActivity implements AppBarLay
         ratedText.setText(rated);
         directorText.setText(director);
         castText.setText(actors);
+        castText.setOnClickListener(v -> startActivity(new Intent(ActivityDetailMovies.this, ActivityMovieActor.class).putExtra("get_actor_movies", actors.split(",")[0].trim())));
+        TextView countryText = findViewById(R.id.country);
+        countryText.setText(country);
+        countryText.setOnClickListener(v -> startActivity(new Intent(ActivityDetailMovies.this, ActivityMovieCountry.class).putExtra("get_country_movies", country)));
 
         relatedMovies = new ArrayList<>();
         // Related movies are requested only when a network is connected. Otherwise the related
         // section keeps its layout state and nothing is fetched.
-        if (ApiUtils.isNetworkConnected(ActivityDetailMovies.this)) {
+        if (ApiUtils.isOnline(ActivityDetailMovies.this)) {
             new RelatedMoviesTask().execute(AppConfig.relatedUrl + movieId);
         }
 
@@ -158,8 +162,8 @@ public class ActivityDetailMovies extends AppCompatActivity implements AppBarLay
         downloadButton.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/search?q=" + title + "&c=movies"))));
 
         // Visibility Play Button
-        if (ActivitySplash.PLAY_STATUS.equals("ada")) {
-            if (ActivitySplash.DEVICE_STATUS.equals("aktif")) {
+        if (ActivitySplash.playStatus.equals("ada")) {
+            if (ActivitySplash.deviceStatus.equals("aktif")) {
                 if (url.equals("")) {
                     if (embedUrl.equals("")) {
                         playButton.setVisibility(View.GONE);
@@ -347,7 +351,7 @@ public class ActivityDetailMovies extends AppCompatActivity implements AppBarLay
     public class RelatedMoviesTask extends AsyncTask<String, Void, String> {
         @Override
         public String doInBackground(String... params) {
-            return ApiUtils.fetchUrl(params[0]);
+            return ApiUtils.fetch(params[0]);
         }
 
         @Override
@@ -378,7 +382,7 @@ public class ActivityDetailMovies extends AppCompatActivity implements AppBarLay
                                 channel.runtime = jsonObject.getString("runtime");
                                 channel.quality = jsonObject.getString("channel_quality");
                                 channel.image = jsonObject.getString("channel_thumbnail");
-                                channel.cast = jsonObject.getString("stars");
+                                channel.actors = jsonObject.getString("stars");
                                 channel.director = jsonObject.getString("director");
                                 channel.writer = jsonObject.getString("writer");
                                 channel.url = jsonObject.getString("channel_url");
@@ -388,7 +392,7 @@ public class ActivityDetailMovies extends AppCompatActivity implements AppBarLay
                                 channel.download = jsonObject.getString("download");
                                 channel.trailer = jsonObject.getString("channel_trailer");
                                 channel.country = jsonObject.getString("country");
-                                channel.categoryName = jsonObject.getString("category_name");
+                                channel.genre = jsonObject.getString("category_name");
                                 channel.catId = jsonObject.getString("cat_id");
                                 relatedMovies.add(channel);
                             }

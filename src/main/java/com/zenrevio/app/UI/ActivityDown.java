@@ -81,7 +81,7 @@ public class ActivityDown extends AppCompatActivity {
         // without adding a row.
         serverLoader.listener = new LinkResolver.LinkResolverListener() {
             @Override
-            public void onLinksResolved(ArrayList<ServerLink> links, boolean p) {
+            public void onCompleted(ArrayList<ServerLink> links, boolean p) {
                 if (p) {
                     if (links != null) {
                         for (ServerLink s : links) {
@@ -100,7 +100,7 @@ public class ActivityDown extends AppCompatActivity {
                 }
             }
             @Override
-            public void onResolveFailed() {
+            public void onError() {
                 addServer(null);
             }
         };

@@ -58,7 +58,6 @@ import com.google.android.exoplayer2.util.MimeTypes;
 import com.google.android.exoplayer2.util.Util;
 
 import base.common.net.util.ApiUtils;
-import app.image.ImageRequestBuilder;
 import app.movies.core.ui.SeekGestureListener;
 import app.model.Subtitle;
 import app.movies.core.config.AppConfig;
@@ -143,7 +142,7 @@ public class ActivityExoPlayer extends Activity
 
     // The view count is reported only when a network is available. A missing "idmov" extra makes
     // the URL end in the text "null", because of Java string concatenation.
-    if(ApiUtils.isNetworkAvailable(this)){
+    if(ApiUtils.isOnline(this)){
       new ViewCountTask().execute(AppConfig.apiUrl+"countshow="+movieId);
     }
 
@@ -176,10 +175,7 @@ public class ActivityExoPlayer extends Activity
     ratedView.setText(rated);
     rateView.setText(imdbRating);
 
-    ((ImageRequestBuilder) d.e.a.e_2.c(this)
-            .a(this))
-            .a(AppConfig.imageBaseUrl+imageUrl)
-            .a(posterView);
+    ApiUtils.with(this).load(AppConfig.imageBaseUrl+imageUrl).into(posterView);
 
     subtitleList = rootView.findViewById(R.id.subview);
     subtitleList.setHasFixedSize(false);
@@ -439,7 +435,7 @@ public class ActivityExoPlayer extends Activity
     public ProgressDialog progressDialog;
     @Override
     public String doInBackground(String... strings) {
-      return ApiUtils.getResponse(strings[0]);
+      return ApiUtils.fetch(strings[0]);
     }
 
     @Override

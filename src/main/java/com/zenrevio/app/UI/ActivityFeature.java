@@ -19,6 +19,9 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import base.ads.setup.AdsHelper;
+import base.ads.setup.AdsInitializer;
+import base.ads.setup.AdsSettings;
 import com.zenrevio.app.MoviesView;
 import com.zenrevio.app.R;
 import com.zenrevio.app.ViewIds;
@@ -90,9 +93,9 @@ public final class ActivityFeature extends AppCompatActivity implements MoviesVi
 		}
 
 		// These three calls run on every creation, before the view model is obtained.
-		d.d.g.d_2.a(getApplicationContext());
-		d.d.g.b_2.a();
-		d.d.g.a.a();
+		AdsInitializer.initialize(getApplicationContext());
+		AdsSettings.load();
+		AdsHelper.setup();
 		ViewModel model = ViewModelProviders.of(this).get(MovieViewModel.class);
 		Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProviders.of(th\u2026vieViewModel::class.java)");
 		MovieViewModel currentViewModel = viewModel = (MovieViewModel)model;

@@ -50,7 +50,7 @@ public final class ActivityMostWatch extends AppCompatActivity implements Movies
         public void onChanged(ArrayList<Movie> list) {
             if (list != null) {
                 MovieAdapter movieAdapter = getAdapter();
-                ArrayList<Movie> items = movieAdapter.items;
+                ArrayList<Movie> items = movieAdapter.movies;
                 if (items != null) {
                     items.addAll(list);
                 }
@@ -136,7 +136,7 @@ public final class ActivityMostWatch extends AppCompatActivity implements Movies
      * Only hides the spinner; showContent also reveals the list.
      */
     @Override
-    public void hideLoading() {
+    public void hideProgress() {
         ProgressBar progressBar = (ProgressBar) findViewById(ViewIds.progressBar);
         progressBar.setVisibility(View.GONE);
     }
@@ -163,7 +163,7 @@ public final class ActivityMostWatch extends AppCompatActivity implements Movies
     }
 
     @Override
-    public void showLoading() {
+    public void showProgress() {
         ProgressBar progressBar = (ProgressBar) findViewById(ViewIds.progressBar);
         progressBar.setVisibility(View.VISIBLE);
     }

@@ -102,7 +102,7 @@ public class ActivityMovieCountry extends AppCompatActivity {
         @Override
         public String doInBackground(String... params) {
             // Runs off the main thread; a null or empty result is handled in onPostExecute.
-            return ApiUtils.fetchJson(params[0]);
+            return ApiUtils.fetch(params[0]);
         }
 
         @Override
@@ -126,20 +126,20 @@ public class ActivityMovieCountry extends AppCompatActivity {
                         objItem.id = jsonObject.getInt("id");
                         objItem.title = jsonObject.getString("channel_title");
                         objItem.quality = jsonObject.getString("channel_quality");
-                        objItem.thumbnail = jsonObject.getString("channel_thumbnail");
+                        objItem.image = jsonObject.getString("channel_thumbnail");
                         objItem.url = jsonObject.getString("channel_url");
                         objItem.subtitle = jsonObject.getString("channel_subtitle");
-                        objItem.desc = jsonObject.getString("channel_desc");
+                        objItem.description = jsonObject.getString("channel_desc");
                         objItem.trailer = jsonObject.getString("channel_trailer");
                         objItem.year = jsonObject.getString("year");
                         objItem.imdbRating = jsonObject.getString("imdbrating");
                         objItem.rated = jsonObject.getString("rated");
-                        objItem.runTime = jsonObject.getString("runtime");
+                        objItem.runtime = jsonObject.getString("runtime");
                         objItem.director = jsonObject.getString("director");
-                        objItem.stars = jsonObject.getString("stars");
+                        objItem.actors = jsonObject.getString("stars");
                         objItem.writer = jsonObject.getString("writer");
                         objItem.country = jsonObject.getString("country");
-                        objItem.categoryName = jsonObject.getString("category_name");
+                        objItem.genre = jsonObject.getString("category_name");
                         objItem.catId = jsonObject.getString("cat_id");
 
                         // The list is never cleared, so running the task again would append

@@ -18,7 +18,6 @@ import com.zenrevio.app.R;
 
 import base.common.net.util.ApiUtils;
 import app.movies.core.config.AppConfig;
-import base.movies.app.glide.DrawableRequest;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -43,7 +42,7 @@ public class ActivityPrivacy extends AppCompatActivity {
         // Relies on the layout's toolbar having just been installed as the action bar.
         getSupportActionBar().setTitle("Privacy Police");
         channelImage = findViewById(R.id.img_channel2);
-        ((DrawableRequest) ApiUtils.getGlide(this).c().a(Integer.valueOf(R.drawable.bg_movies))).a(channelImage);
+        ApiUtils.with(this).load(Integer.valueOf(R.drawable.bg_movies)).into(channelImage);
 
         webView = findViewById(R.id.webView);
         progressBar = findViewById(R.id.progressBar);
@@ -74,7 +73,7 @@ public class ActivityPrivacy extends AppCompatActivity {
     public class LoadPrivacyTask extends AsyncTask<String, Void, String> {
         @Override
         public String doInBackground(String... params) {
-            return ApiUtils.fetchJson(params[0]);
+            return ApiUtils.fetch(params[0]);
         }
 
         @Override

@@ -143,7 +143,7 @@ public class ActivityServer extends AppCompatActivity {
 
         // Clears the subtitle table before inserting, so the ids 0..n-1 written below are unique
         // and belong to this movie only.
-        if (dbHelper.countSubtitles() >= 1) {
+        if (dbHelper.getCount() >= 1) {
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             db.execSQL("DELETE FROM  subtitle ");
             db.close();

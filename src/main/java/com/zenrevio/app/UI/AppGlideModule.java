@@ -1,10 +1,10 @@
 package com.zenrevio.app.UI;
 
-import d.e.a.s.a;
+import app.glide.module.AppModule;
 
 /**
  * Glide module implementation
  */
 
-public final class AppGlideModule extends a {
+public final class AppGlideModule extends AppModule {
 }

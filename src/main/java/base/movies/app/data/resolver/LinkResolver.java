@@ -1,0 +1,80 @@
+package base.movies.app.data.resolver;
+
+import android.app.Activity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+
+import base.movies.app.data.resolver.link.ServerLink;
+
+/**
+ * Turns an embed URL into playable links: a page {"sources":[{url, quality, server}]} gives its
+ * list, a URL that answers with the media itself gives that one link. Results reach the listener
+ * on the main thread.
+ */
+public class LinkResolver {
+    public LinkResolverListener listener;
+    private final Activity activity;
+
+    public interface LinkResolverListener {
+        void onCompleted(ArrayList<ServerLink> links, boolean isList);
+
+        void onError();
+    }
+
+    public LinkResolver(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void resolve(String embedUrl) {
+        new Thread(() -> {
+            ArrayList<ServerLink> links = new ArrayList<>();
+            boolean isList;
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new URL(embedUrl).openConnection();
+                try (InputStream in = connection.getInputStream()) {
+                    String type = String.valueOf(connection.getContentType()).toLowerCase();
+                    isList = !(type.startsWith("video/") || type.startsWith("audio/")
+                            || type.contains("mpegurl") || type.startsWith("application/dash+xml"));
+                    if (isList) {
+                        ByteArrayOutputStream out = new ByteArrayOutputStream();
+                        byte[] buffer = new byte[8192];
+                        for (int n; (n = in.read(buffer)) != -1; ) {
+                            out.write(buffer, 0, n);
+                        }
+                        JSONArray sources = new JSONObject(out.toString("UTF-8")).getJSONArray("sources");
+                        for (int i = 0; i < sources.length(); i++) {
+                            JSONObject source = sources.getJSONObject(i);
+                            ServerLink link = link(embedUrl, source.getString("url"));
+                            link.quality = source.getString("quality");
+                            link.serverName = source.getString("server");
+                            links.add(link);
+                        }
+                    } else {
+                        links.add(link(embedUrl, embedUrl));
+                    }
+                } finally {
+                    connection.disconnect();
+                }
+            } catch (Exception e) {
+                activity.runOnUiThread(() -> listener.onError());
+                return;
+            }
+            boolean list = isList;
+            activity.runOnUiThread(() -> listener.onCompleted(links, list));
+        }).start();
+    }
+
+    private static ServerLink link(String embedUrl, String url) {
+        ServerLink link = new ServerLink();
+        link.url = url;
+        link.embedUrl = embedUrl;
+        return link;
+    }
+}

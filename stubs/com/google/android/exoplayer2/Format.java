@@ -1,0 +1,16 @@
+// Stand-in for ExoPlayer 2.11's Format: a track's format, here only its id (field e).
+package com.google.android.exoplayer2;
+
+public final class Format {
+  public static final int NO_VALUE = -1;
+
+  public final String e;
+
+  Format(String id) {
+    e = id;
+  }
+
+  public static Format a(String id, String sampleMimeType, int selectionFlags, String language) {
+    return new Format(id);
+  }
+}

@@ -1,0 +1,8 @@
+// Stand-in for ExoPlayer 2.11's MimeTypes: the one constant the app uses.
+package com.google.android.exoplayer2.util;
+
+public final class MimeTypes {
+  public static final String APPLICATION_SUBRIP = "application/x-subrip";
+
+  private MimeTypes() {}
+}
