@@ -17,10 +17,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.junit.runners.model.FrameworkMethod;
-import org.junit.runners.model.InitializationError;
-import org.junit.runners.model.TestClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -28,35 +26,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Not a test: starts the app as its host would (launcher intent, then each activity it starts),
+ * Not a test (surefire's default includes leave it out): starts the app as its host would (launcher intent, then each activity it starts),
  * prints what each screen shows and saves target/&lt;n&gt;-&lt;Activity&gt;.png.
  * Run: mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
-@RunWith(StartApp.Runner.class)
+@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
-    /** Runs the one method start() under Robolectric. */
-    public static class Runner extends RobolectricTestRunner {
-        public Runner(Class<?> c) throws InitializationError { super(c); }
-
-        static List<FrameworkMethod> start(TestClass c) {
-            try {
-                return List.of(new FrameworkMethod(c.getJavaClass().getMethod("start")));
-            } catch (NoSuchMethodException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-
-        @Override protected List<FrameworkMethod> computeTestMethods() { return start(getTestClass()); }
-
-        @Override protected HelperTestRunner getHelperTestRunner(Class<?> c) throws InitializationError {
-            return new HelperTestRunner(c) {
-                @Override protected List<FrameworkMethod> computeTestMethods() { return start(getTestClass()); }
-            };
-        }
-    }
-
+    @Test
     @SuppressWarnings("unchecked")
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
