@@ -7,7 +7,7 @@ package app.movies.core.config;
 public class AppConfig {
     public static final String baseUrl = System.getProperty("movies.server", "http://localhost:8089/");
     public static final String imageBaseUrl = baseUrl;
-    public static final String HOME_URL = baseUrl + "api?home";
+    public static String HOME_URL = baseUrl + "api?home";
     public static final String configUrl = baseUrl + "api?config";
     public static final String ipLookupUrl = baseUrl + "ip";
     public static final String deviceUrl = baseUrl + "api?";

@@ -1,0 +1,88 @@
+package com.zenrevio.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.provider.Settings;
+import android.widget.Button;
+
+
+import com.zenrevio.app.UI.ActivitySplash;
+import com.zenrevio.app.UI.GDPRact;
+import com.zenrevio.app.UI.MainActivity;
+
+import java.util.concurrent.ThreadPoolExecutor;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+
+import app.home.HomeFragment;
+import d.i.g1;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+
+    @Before
+    public void reset() {
+        ActivitySplash.adsStatus = ActivitySplash.playStatus = ActivitySplash.bannerFront = ActivitySplash.positiveButton = "";
+        ActivitySplash.isp = ActivitySplash.country = ActivitySplash.deviceStatus = "";
+        g1.appId = null;
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T follow(Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity((Class<T>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+    }
+
+    static ActivitySplash launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(ActivitySplash.class.getName(), launcher.getComponent().getClassName());
+        return Robolectric.buildActivity(ActivitySplash.class, launcher).setup().get();
+    }
+
+    @Test
+    public void launcherIntentReachesHomeThroughSplashAndConsent() throws Exception {
+        ActivitySplash splash = launch();
+        Await.until(() -> !ActivitySplash.deviceStatus.isEmpty() && !ActivitySplash.adsStatus.isEmpty());
+        assertEquals("fb|ada|no|Update", String.join("|", ActivitySplash.adsStatus, ActivitySplash.playStatus,
+                ActivitySplash.bannerFront, ActivitySplash.positiveButton));
+        assertEquals("LocalNet|Localland|aktif", String.join("|", ActivitySplash.isp, ActivitySplash.country, ActivitySplash.deviceStatus));
+        assertEquals("00000000-0000-0000-0000-000000000000", g1.appId);
+        GDPRact consent = follow(splash);
+        consent.findViewById(R.id.btn_agree).performClick();
+        MainActivity main = follow(consent);
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        assertTrue(home.isVisible());
+        assertEquals("Update", ((Button) home.getView().findViewById(R.id.installapp)).getText().toString());
+    }
+
+    @Test
+    public void blockedIdOrEmulatorProductIsNonaktif() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "blockeddevice01");
+        launch();
+        Await.until(() -> !ActivitySplash.deviceStatus.isEmpty());
+        assertEquals("nonaktif", ActivitySplash.deviceStatus);
+
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "phone42");
+        ShadowBuild.setProduct("sdk_gphone_x86");
+        ActivitySplash.deviceStatus = ActivitySplash.isp = "";
+        launch();
+        assertEquals("nonaktif", ActivitySplash.deviceStatus);
+        Await.until(() -> !ActivitySplash.isp.isEmpty() && ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("nonaktif", ActivitySplash.deviceStatus);
+    }
+}

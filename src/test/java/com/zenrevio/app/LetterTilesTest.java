@@ -1,0 +1,122 @@
+package com.zenrevio.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenrevio.app.UI.ActivitySplash;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.model.CollectionCategory;
+import app.model.Movie;
+import app.movies.adapter.DiscoverAdapter;
+import app.movies.adapter.HomeSliderAdapter;
+import app.movies.adapter.MovieAdapter;
+import app.movies.adapter.MovieAdapter2;
+import app.movies.adapter.MovieListAdapter;
+import app.movies.adapter.WideMovieAdapter;
+import app.movies.core.model.ChannelItem;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LetterTilesTest {
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        ActivitySplash.playStatus = "ada";
+        ActivitySplash.deviceStatus = "nonaktif";
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private static ArrayList<ChannelItem> items(String... titles) {
+        ArrayList<ChannelItem> items = new ArrayList<>();
+        for (String title : titles) {
+            ChannelItem item = new ChannelItem();
+            item.title = title;
+            items.add(item);
+        }
+        return items;
+    }
+
+    private RecyclerView bind(RecyclerView.Adapter<?> adapter) {
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list;
+    }
+
+    private static String letters(View tile, int id) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(90, 90, Bitmap.Config.ARGB_8888));
+        ((ImageView) tile.findViewById(id)).getDrawable().draw(canvas);
+        return shadowOf(canvas).getDrawnTextEvent(0).text;
+    }
+
+    private String[] tiles(RecyclerView.Adapter<?> adapter) {
+        RecyclerView list = bind(adapter);
+        return new String[] {letters(list.getChildAt(0), R.id.image), letters(list.getChildAt(1), R.id.image)};
+    }
+
+    @Test
+    public void rowsCutTitlesOverFiveToTwoLetters() {
+        MovieAdapter grid = new MovieAdapter(activity);
+        for (String title : new String[] {"Harbor Lights", "Heist"}) {
+            Movie movie = new Movie();
+            movie.title = title;
+            grid.movies.add(movie);
+        }
+        List<RecyclerView.Adapter<?>> adapters = List.of(new MovieAdapter2(activity, items("Harbor Lights", "Heist")),
+                new WideMovieAdapter(activity, items("Harbor Lights", "Heist")),
+                new MovieListAdapter(activity, items("Harbor Lights", "Heist")), grid);
+        for (RecyclerView.Adapter<?> adapter : adapters) {
+            String[] t = tiles(adapter);
+            assertEquals(adapter.getClass().getSimpleName(), "HA", t[0]);
+            assertEquals(adapter.getClass().getSimpleName(), "HEIST", t[1]);
+        }
+    }
+
+    @Test
+    public void sliderCutsOverThreeAndCollectionsOverTwo() {
+        HomeSliderAdapter slider = new HomeSliderAdapter(activity, items("Cars", "Fox"));
+        FrameLayout pager = new FrameLayout(activity);
+        assertEquals("CA", letters((View) slider.instantiateItem(pager, 0), R.id.imageView));
+        assertEquals("FOX", letters((View) slider.instantiateItem(pager, 1), R.id.imageView));
+        ArrayList<CollectionCategory> collections = new ArrayList<>();
+        for (String name : new String[] {"Fox", "Up"}) {
+            CollectionCategory c = new CollectionCategory();
+            c.name = name;
+            collections.add(c);
+        }
+        String[] t = tiles(new DiscoverAdapter(activity, collections));
+        assertEquals("FO", t[0]);
+        assertEquals("UP", t[1]);
+    }
+
+    @Test
+    public void playIconHidesOnTapWhenPlayingIsNotAllowed() {
+        View tile = bind(new MovieListAdapter(activity, items("Skybound"))).getChildAt(0);
+        View play = tile.findViewById(R.id.imageplay);
+        assertEquals(View.VISIBLE, play.getVisibility());
+        tile.performClick();
+        assertEquals(View.GONE, play.getVisibility());
+    }
+}
