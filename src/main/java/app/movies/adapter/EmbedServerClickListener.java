@@ -31,6 +31,8 @@ public class EmbedServerClickListener implements View.OnClickListener {
         intent.putExtra("IMDBRating", String.valueOf(this.movie.imdbRating));
         intent.putExtra("Rated", String.valueOf(this.movie.rated));
         intent.putExtra("Cookie", String.valueOf(this.movie.cookie));
+        intent.putExtra("Subtitle", String.valueOf(this.movie.subtitle));
+        intent.putExtra("Embed", String.valueOf(this.movie.embedUrl));
         intent.putExtra("Year", String.valueOf(this.movie.year));
         this.adapter.context.startActivity(intent);
         // Only this listener shows the file URL in a toast. ExoPlayerClickListener sends the same

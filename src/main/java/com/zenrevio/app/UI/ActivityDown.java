@@ -171,6 +171,7 @@ public class ActivityDown extends AppCompatActivity {
             movie.year = year;
             movie.quality = servers[i];
             movie.embedUrl = links.get(i).embedUrl;
+            movie.subtitle = subtitle;
             movie.id = links.get(i).id;
             movie.url = stream;
             this.servers.add(movie);
@@ -192,6 +193,8 @@ public class ActivityDown extends AppCompatActivity {
             movie.title = title;
             movie.year = year;
             movie.id = link.id;
+            movie.subtitle = subtitle;
+            movie.embedUrl = link.embedUrl;
             movie.url = stream;
             this.servers.add(movie);
         }
