@@ -26,9 +26,11 @@ public class ApiUtils {
         }
     }
 
-    /** GETs the URL and returns the body; a failure is thrown. */
+    /** GETs the URL and returns the body; a failure (a SocketTimeoutException after 10 s) is thrown. */
     public static String read(String url) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setConnectTimeout(10_000);
+        connection.setReadTimeout(10_000);
         try (InputStream in = connection.getInputStream()) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
