@@ -8,25 +8,25 @@ import app.glide.manager.RequestTracker;
 import app.glide.manager.factory.RequestManagerFactory;
 
 public final class GlideInstance {
-  private static GlideInstance instance;
+    private static GlideInstance instance;
 
-  private final RequestManagerFactory requestManagerFactory = new ManagerFactory();
+    private final RequestManagerFactory requestManagerFactory = new ManagerFactory();
 
-  private GlideInstance() {}
+    private GlideInstance() {}
 
-  public static synchronized GlideInstance get(Context context) {
-    if (instance == null) {
-      Context applicationContext = context.getApplicationContext();
-      GeneratedAppGlideModule module = new GeneratedAppGlideModule();
-      GlideInstance glide = new GlideInstance();
-      module.applyOptions(applicationContext, new ComponentRegistry());
-      module.registerComponents(applicationContext, glide, new RegistryBuilder());
-      instance = glide;
+    public static synchronized GlideInstance get(Context context) {
+        if (instance == null) {
+            Context applicationContext = context.getApplicationContext();
+            GeneratedAppGlideModule module = new GeneratedAppGlideModule();
+            GlideInstance glide = new GlideInstance();
+            module.applyOptions(applicationContext, new ComponentRegistry());
+            module.registerComponents(applicationContext, glide, new RegistryBuilder());
+            instance = glide;
+        }
+        return instance;
     }
-    return instance;
-  }
 
-  public RequestManager requestManager(Context context) {
-    return requestManagerFactory.build(this, new RequestTracker(), new Lifecycle(), context);
-  }
+    public RequestManager requestManager(Context context) {
+        return requestManagerFactory.build(this, new RequestTracker(), new Lifecycle(), context);
+    }
 }

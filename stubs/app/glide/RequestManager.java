@@ -7,10 +7,10 @@ import app.glide.manager.Lifecycle;
 import app.glide.manager.RequestTracker;
 
 public class RequestManager {
-  protected final Context context;
+    protected final Context context;
 
-  public RequestManager(GlideInstance glide, RequestTracker requestTracker, Lifecycle lifecycle,
-      Context context) {
-    this.context = context;
-  }
+    public RequestManager(GlideInstance glide, RequestTracker requestTracker, Lifecycle lifecycle,
+            Context context) {
+        this.context = context;
+    }
 }

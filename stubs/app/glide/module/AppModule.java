@@ -8,13 +8,13 @@ import app.glide.GlideInstance;
 import app.glide.RegistryBuilder;
 
 public abstract class AppModule {
-  public void registerComponents(Context context, GlideInstance glide, RegistryBuilder registry) {
-  }
+    public void registerComponents(Context context, GlideInstance glide, RegistryBuilder registry) {
+    }
 
-  public void applyOptions(Context context, ComponentRegistry builder) {
-  }
+    public void applyOptions(Context context, ComponentRegistry builder) {
+    }
 
-  public boolean isManifestParsingEnabled() {
-    return true;
-  }
+    public boolean isManifestParsingEnabled() {
+        return true;
+    }
 }

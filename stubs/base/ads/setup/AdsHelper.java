@@ -2,8 +2,8 @@
 package base.ads.setup;
 
 public final class AdsHelper {
-  private AdsHelper() {}
+    private AdsHelper() {}
 
-  public static void setup() {
-  }
+    public static void setup() {
+    }
 }

@@ -4,8 +4,8 @@ package base.ads.setup;
 import android.content.Context;
 
 public final class AdsInitializer {
-  private AdsInitializer() {}
+    private AdsInitializer() {}
 
-  public static void initialize(Context context) {
-  }
+    public static void initialize(Context context) {
+    }
 }

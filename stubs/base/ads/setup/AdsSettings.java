@@ -2,8 +2,8 @@
 package base.ads.setup;
 
 public final class AdsSettings {
-  private AdsSettings() {}
+    private AdsSettings() {}
 
-  public static void load() {
-  }
+    public static void load() {
+    }
 }

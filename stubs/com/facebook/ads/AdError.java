@@ -2,7 +2,7 @@
 package com.facebook.ads;
 
 public final class AdError {
-  public static final AdError NETWORK_ERROR = new AdError();
+    public static final AdError NETWORK_ERROR = new AdError();
 
-  private AdError() {}
+    private AdError() {}
 }

@@ -2,11 +2,11 @@
 package com.facebook.ads;
 
 public interface AdListener {
-  void onError(Ad ad, AdError adError);
+    void onError(Ad ad, AdError adError);
 
-  void onAdLoaded(Ad ad);
+    void onAdLoaded(Ad ad);
 
-  void onAdClicked(Ad ad);
+    void onAdClicked(Ad ad);
 
-  void onLoggingImpression(Ad ad);
+    void onLoggingImpression(Ad ad);
 }

@@ -2,8 +2,8 @@
 package com.facebook.ads;
 
 public final class AdSettings {
-  private AdSettings() {}
+    private AdSettings() {}
 
-  public static void addTestDevice(String deviceIdHash) {
-  }
+    public static void addTestDevice(String deviceIdHash) {
+    }
 }

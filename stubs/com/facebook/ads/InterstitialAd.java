@@ -6,29 +6,29 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class InterstitialAd implements Ad {
-  private InterstitialAdListener adListener;
+    private InterstitialAdListener adListener;
 
-  public InterstitialAd(Context context, String placementId) {
-  }
+    public InterstitialAd(Context context, String placementId) {
+    }
 
-  public void setAdListener(InterstitialAdListener adListener) {
-    this.adListener = adListener;
-  }
+    public void setAdListener(InterstitialAdListener adListener) {
+        this.adListener = adListener;
+    }
 
-  public void loadAd() {
-    new Handler(Looper.getMainLooper()).post(() -> {
-      if (adListener != null) {
-        adListener.onError(this, AdError.NETWORK_ERROR);
-      }
-    });
-  }
+    public void loadAd() {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (adListener != null) {
+                adListener.onError(this, AdError.NETWORK_ERROR);
+            }
+        });
+    }
 
-  /** Nothing was loaded, so nothing shows. */
-  public boolean show() {
-    return false;
-  }
+    /** Nothing was loaded, so nothing shows. */
+    public boolean show() {
+        return false;
+    }
 
-  public void destroy() {
-    adListener = null;
-  }
+    public void destroy() {
+        adListener = null;
+    }
 }

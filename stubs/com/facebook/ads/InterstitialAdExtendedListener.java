@@ -2,5 +2,5 @@
 package com.facebook.ads;
 
 public interface InterstitialAdExtendedListener extends InterstitialAdListener, RewardedAdListener {
-  void onInterstitialActivityDestroyed();
+    void onInterstitialActivityDestroyed();
 }

@@ -2,9 +2,9 @@
 package com.facebook.ads;
 
 public interface RewardedAdListener {
-  void onRewardedAdCompleted();
+    void onRewardedAdCompleted();
 
-  void onRewardedAdServerSucceeded();
+    void onRewardedAdServerSucceeded();
 
-  void onRewardedAdServerFailed();
+    void onRewardedAdServerFailed();
 }

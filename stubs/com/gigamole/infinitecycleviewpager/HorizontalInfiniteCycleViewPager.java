@@ -8,15 +8,15 @@ import android.view.animation.Interpolator;
 import androidx.viewpager.widget.ViewPager;
 
 public class HorizontalInfiniteCycleViewPager extends ViewPager {
-  public HorizontalInfiniteCycleViewPager(Context context) {
-    super(context);
-  }
+    public HorizontalInfiniteCycleViewPager(Context context) {
+        super(context);
+    }
 
-  public HorizontalInfiniteCycleViewPager(Context context, AttributeSet attrs) {
-    super(context, attrs);
-  }
+    public HorizontalInfiniteCycleViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
-  /** Page scrolls keep ViewPager's own interpolator. */
-  public void setInterpolator(Interpolator interpolator) {
-  }
+    /** Page scrolls keep ViewPager's own interpolator. */
+    public void setInterpolator(Interpolator interpolator) {
+    }
 }

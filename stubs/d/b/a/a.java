@@ -9,38 +9,38 @@ import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RectShape;
 
 public class a extends ShapeDrawable {
-  private final String text;
-  private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final String text;
+    private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-  a(String text, int color) {
-    super(new RectShape());
-    this.text = text;
-    getPaint().setColor(color);
-    textPaint.setColor(Color.WHITE);
-    textPaint.setTextAlign(Paint.Align.CENTER);
-  }
-
-  /** builder */
-  public static b_2 a() {
-    return new b_2();
-  }
-
-  @Override
-  public void draw(Canvas canvas) {
-    super.draw(canvas);
-    Rect bounds = getBounds();
-    textPaint.setTextSize(Math.min(bounds.width(), bounds.height()) / 2f);
-    canvas.drawText(text, bounds.centerX(),
-        bounds.centerY() - (textPaint.descent() + textPaint.ascent()) / 2, textPaint);
-  }
-
-  public static final class b_2 {
-    /** Upper-case the text. */
-    public boolean k;
-
-    /** build(text, color) */
-    public a a(String text, int color) {
-      return new a(k ? text.toUpperCase() : text, color);
+    a(String text, int color) {
+        super(new RectShape());
+        this.text = text;
+        getPaint().setColor(color);
+        textPaint.setColor(Color.WHITE);
+        textPaint.setTextAlign(Paint.Align.CENTER);
     }
-  }
+
+    /** builder */
+    public static b_2 a() {
+        return new b_2();
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        super.draw(canvas);
+        Rect bounds = getBounds();
+        textPaint.setTextSize(Math.min(bounds.width(), bounds.height()) / 2f);
+        canvas.drawText(text, bounds.centerX(),
+                bounds.centerY() - (textPaint.descent() + textPaint.ascent()) / 2, textPaint);
+    }
+
+    public static final class b_2 {
+        /** Upper-case the text. */
+        public boolean k;
+
+        /** build(text, color) */
+        public a a(String text, int color) {
+            return new a(k ? text.toUpperCase() : text, color);
+        }
+    }
 }

@@ -14,16 +14,16 @@ import app.glide.manager.RequestTracker;
  */
 public class ImageRequestBuilder extends RequestManager {
 
-  public ImageRequestBuilder(GlideInstance glide, RequestTracker requestTracker,
-                             Lifecycle lifecycle, Context context) {
-    super(glide, requestTracker, lifecycle, context);
-  }
+    public ImageRequestBuilder(GlideInstance glide, RequestTracker requestTracker,
+                                                          Lifecycle lifecycle, Context context) {
+        super(glide, requestTracker, lifecycle, context);
+    }
 
-  public ImageRequest load(String url) {
-    return new ImageRequest(Glide.with(context).load(url));
-  }
+    public ImageRequest load(String url) {
+        return new ImageRequest(Glide.with(context).load(url));
+    }
 
-  public ImageRequest load(Integer resId) {
-    return new ImageRequest(Glide.with(context).load(resId));
-  }
+    public ImageRequest load(Integer resId) {
+        return new ImageRequest(Glide.with(context).load(resId));
+    }
 }

@@ -9,6 +9,6 @@ import app.glide.manager.Lifecycle;
 import app.glide.manager.RequestTracker;
 
 public interface RequestManagerFactory {
-  RequestManager build(GlideInstance glide, RequestTracker requestTracker, Lifecycle lifecycle,
-      Context context);
+    RequestManager build(GlideInstance glide, RequestTracker requestTracker, Lifecycle lifecycle,
+            Context context);
 }

@@ -2,11 +2,11 @@
 package com.google.android.exoplayer2;
 
 public final class ExoPlaybackException extends Exception {
-  ExoPlaybackException(String message) {
-    super(message);
-  }
+    ExoPlaybackException(String message) {
+        super(message);
+    }
 
-  ExoPlaybackException(Throwable cause) {
-    super(cause);
-  }
+    ExoPlaybackException(Throwable cause) {
+        super(cause);
+    }
 }

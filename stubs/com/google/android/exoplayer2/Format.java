@@ -2,15 +2,15 @@
 package com.google.android.exoplayer2;
 
 public final class Format {
-  public static final int NO_VALUE = -1;
+    public static final int NO_VALUE = -1;
 
-  public final String e;
+    public final String e;
 
-  Format(String id) {
-    e = id;
-  }
+    Format(String id) {
+        e = id;
+    }
 
-  public static Format a(String id, String sampleMimeType, int selectionFlags, String language) {
-    return new Format(id);
-  }
+    public static Format a(String id, String sampleMimeType, int selectionFlags, String language) {
+        return new Format(id);
+    }
 }

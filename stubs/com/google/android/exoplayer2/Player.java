@@ -5,19 +5,19 @@ import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 public interface Player {
-  int STATE_IDLE = 1;
-  int STATE_BUFFERING = 2;
-  int STATE_READY = 3;
-  int STATE_ENDED = 4;
+    int STATE_IDLE = 1;
+    int STATE_BUFFERING = 2;
+    int STATE_READY = 3;
+    int STATE_ENDED = 4;
 
-  interface EventListener {
-    /** onPlayerStateChanged */
-    default void a(boolean playWhenReady, int playbackState) {}
+    interface EventListener {
+        /** onPlayerStateChanged */
+        default void a(boolean playWhenReady, int playbackState) {}
 
-    /** onPlayerError */
-    default void a(ExoPlaybackException error) {}
+        /** onPlayerError */
+        default void a(ExoPlaybackException error) {}
 
-    /** onTracksChanged */
-    default void a(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {}
-  }
+        /** onTracksChanged */
+        default void a(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {}
+    }
 }

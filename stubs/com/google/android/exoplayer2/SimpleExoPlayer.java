@@ -17,150 +17,150 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class SimpleExoPlayer implements Player {
-  private final Handler mainHandler = new Handler(Looper.getMainLooper());
-  private final CopyOnWriteArrayList<Player.EventListener> listeners = new CopyOnWriteArrayList<>();
-  private final DefaultTrackSelector trackSelector;
-  private int playbackState = STATE_IDLE;
-  private boolean playWhenReady;
-  private long position;
-  private Format videoFormat;
-  // Bumped by prepare, stop and release, so an earlier open's answer is dropped.
-  private int generation;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final CopyOnWriteArrayList<Player.EventListener> listeners = new CopyOnWriteArrayList<>();
+    private final DefaultTrackSelector trackSelector;
+    private int playbackState = STATE_IDLE;
+    private boolean playWhenReady;
+    private long position;
+    private Format videoFormat;
+    // Bumped by prepare, stop and release, so an earlier open's answer is dropped.
+    private int generation;
 
-  SimpleExoPlayer(DefaultTrackSelector trackSelector) {
-    this.trackSelector = trackSelector;
-  }
-
-  /** prepare(MediaSource) */
-  public void a(MediaSource mediaSource) {
-    a(mediaSource, true, true);
-  }
-
-  /** prepare(MediaSource, resetPosition, resetState): buffering, then ready or an error once the URL answers. */
-  public void a(MediaSource mediaSource, boolean resetPosition, boolean resetState) {
-    int prepared = ++generation;
-    if (resetPosition) {
-      position = 0;
+    SimpleExoPlayer(DefaultTrackSelector trackSelector) {
+        this.trackSelector = trackSelector;
     }
-    if (resetState) {
-      videoFormat = null;
-      trackSelector.selectTracks(null);
+
+    /** prepare(MediaSource) */
+    public void a(MediaSource mediaSource) {
+        a(mediaSource, true, true);
     }
-    setState(STATE_BUFFERING);
-    Uri uri = mediaSource.uri;
-    DefaultDataSourceFactory dataSourceFactory = mediaSource.dataSourceFactory;
-    new Thread(() -> {
-      ExoPlaybackException error = null;
-      try {
-        int code = dataSourceFactory.open(uri);
-        if (code / 100 != 2) {
-          error = new ExoPlaybackException("Response code: " + code);
+
+    /** prepare(MediaSource, resetPosition, resetState): buffering, then ready or an error once the URL answers. */
+    public void a(MediaSource mediaSource, boolean resetPosition, boolean resetState) {
+        int prepared = ++generation;
+        if (resetPosition) {
+            position = 0;
         }
-      } catch (Exception e) {
-        error = new ExoPlaybackException(e);
-      }
-      ExoPlaybackException result = error;
-      mainHandler.post(() -> {
-        if (prepared == generation) {
-          onSourceOpened(uri, result);
+        if (resetState) {
+            videoFormat = null;
+            trackSelector.selectTracks(null);
         }
-      });
-    }, "SimpleExoPlayer").start();
-  }
-
-  private void onSourceOpened(Uri uri, ExoPlaybackException error) {
-    if (error != null) {
-      for (Player.EventListener listener : listeners) {
-        listener.a(error);
-      }
-      setState(STATE_IDLE);
-      return;
-    }
-    videoFormat = new Format(uri.getLastPathSegment());
-    TrackGroupArray trackGroups = new TrackGroupArray(new TrackGroup(videoFormat));
-    trackSelector.selectTracks(trackGroups);
-    for (Player.EventListener listener : listeners) {
-      listener.a(trackGroups, new TrackSelectionArray());
-    }
-    setState(STATE_READY);
-  }
-
-  private void setState(int state) {
-    if (playbackState != state) {
-      playbackState = state;
-      notifyStateChanged();
-    }
-  }
-
-  private void notifyStateChanged() {
-    for (Player.EventListener listener : listeners) {
-      listener.a(playWhenReady, playbackState);
-    }
-  }
-
-  /** addListener */
-  public void a(Player.EventListener listener) {
-    listeners.add(listener);
-  }
-
-  /** setPlayWhenReady */
-  public void c(boolean playWhenReady) {
-    if (this.playWhenReady != playWhenReady) {
-      this.playWhenReady = playWhenReady;
-      notifyStateChanged();
-    }
-  }
-
-  public boolean getPlayWhenReady() {
-    return playWhenReady;
-  }
-
-  /** getVideoFormat: the current video track's format, null until the source is ready. */
-  public Format C() {
-    return videoFormat;
-  }
-
-  public void stop() {
-    generation++;
-    setState(STATE_IDLE);
-  }
-
-  /** release */
-  public void D() {
-    generation++;
-    listeners.clear();
-    playbackState = STATE_IDLE;
-  }
-
-  public int getPlaybackState() {
-    return playbackState;
-  }
-
-  public long getCurrentPosition() {
-    return position;
-  }
-
-  public void seekTo(long positionMs) {
-    position = positionMs;
-  }
-
-  public static final class Builder {
-    private DefaultTrackSelector trackSelector;
-
-    public Builder(Context context) {
-      trackSelector = new DefaultTrackSelector(DefaultTrackSelector.Parameters.a(context),
-          new AdaptiveTrackSelection.Factory());
+        setState(STATE_BUFFERING);
+        Uri uri = mediaSource.uri;
+        DefaultDataSourceFactory dataSourceFactory = mediaSource.dataSourceFactory;
+        new Thread(() -> {
+            ExoPlaybackException error = null;
+            try {
+                int code = dataSourceFactory.open(uri);
+                if (code / 100 != 2) {
+                    error = new ExoPlaybackException("Response code: " + code);
+                }
+            } catch (Exception e) {
+                error = new ExoPlaybackException(e);
+            }
+            ExoPlaybackException result = error;
+            mainHandler.post(() -> {
+                if (prepared == generation) {
+                    onSourceOpened(uri, result);
+                }
+            });
+        }, "SimpleExoPlayer").start();
     }
 
-    /** setTrackSelector */
-    public Builder a(DefaultTrackSelector trackSelector) {
-      this.trackSelector = trackSelector;
-      return this;
+    private void onSourceOpened(Uri uri, ExoPlaybackException error) {
+        if (error != null) {
+            for (Player.EventListener listener : listeners) {
+                listener.a(error);
+            }
+            setState(STATE_IDLE);
+            return;
+        }
+        videoFormat = new Format(uri.getLastPathSegment());
+        TrackGroupArray trackGroups = new TrackGroupArray(new TrackGroup(videoFormat));
+        trackSelector.selectTracks(trackGroups);
+        for (Player.EventListener listener : listeners) {
+            listener.a(trackGroups, new TrackSelectionArray());
+        }
+        setState(STATE_READY);
     }
 
-    /** build */
-    public SimpleExoPlayer a() {
-      return new SimpleExoPlayer(trackSelector);
+    private void setState(int state) {
+        if (playbackState != state) {
+            playbackState = state;
+            notifyStateChanged();
+        }
     }
-  }
+
+    private void notifyStateChanged() {
+        for (Player.EventListener listener : listeners) {
+            listener.a(playWhenReady, playbackState);
+        }
+    }
+
+    /** addListener */
+    public void a(Player.EventListener listener) {
+        listeners.add(listener);
+    }
+
+    /** setPlayWhenReady */
+    public void c(boolean playWhenReady) {
+        if (this.playWhenReady != playWhenReady) {
+            this.playWhenReady = playWhenReady;
+            notifyStateChanged();
+        }
+    }
+
+    public boolean getPlayWhenReady() {
+        return playWhenReady;
+    }
+
+    /** getVideoFormat: the current video track's format, null until the source is ready. */
+    public Format C() {
+        return videoFormat;
+    }
+
+    public void stop() {
+        generation++;
+        setState(STATE_IDLE);
+    }
+
+    /** release */
+    public void D() {
+        generation++;
+        listeners.clear();
+        playbackState = STATE_IDLE;
+    }
+
+    public int getPlaybackState() {
+        return playbackState;
+    }
+
+    public long getCurrentPosition() {
+        return position;
+    }
+
+    public void seekTo(long positionMs) {
+        position = positionMs;
+    }
+
+    public static final class Builder {
+        private DefaultTrackSelector trackSelector;
+
+        public Builder(Context context) {
+            trackSelector = new DefaultTrackSelector(DefaultTrackSelector.Parameters.a(context),
+                    new AdaptiveTrackSelection.Factory());
+        }
+
+        /** setTrackSelector */
+        public Builder a(DefaultTrackSelector trackSelector) {
+            this.trackSelector = trackSelector;
+            return this;
+        }
+
+        /** build */
+        public SimpleExoPlayer a() {
+            return new SimpleExoPlayer(trackSelector);
+        }
+    }
 }

@@ -4,18 +4,18 @@ package d.b.a.b;
 import java.util.Random;
 
 public final class a {
-  public static final a c = new a(new int[] {
-      0xffe57373, 0xfff06292, 0xffba68c8, 0xff7986cb, 0xff4fc3f7, 0xff4db6ac, 0xffaed581, 0xffffb74d});
+    public static final a c = new a(new int[] {
+            0xffe57373, 0xfff06292, 0xffba68c8, 0xff7986cb, 0xff4fc3f7, 0xff4db6ac, 0xffaed581, 0xffffb74d});
 
-  private final int[] colors;
-  private final Random random = new Random();
+    private final int[] colors;
+    private final Random random = new Random();
 
-  private a(int[] colors) {
-    this.colors = colors;
-  }
+    private a(int[] colors) {
+        this.colors = colors;
+    }
 
-  /** A random colour of the palette. */
-  public int a() {
-    return colors[random.nextInt(colors.length)];
-  }
+    /** A random colour of the palette. */
+    public int a() {
+        return colors[random.nextInt(colors.length)];
+    }
 }

@@ -6,11 +6,11 @@ import android.net.Uri;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 public abstract class MediaSource {
-  public final Uri uri;
-  public final DefaultDataSourceFactory dataSourceFactory;
+    public final Uri uri;
+    public final DefaultDataSourceFactory dataSourceFactory;
 
-  protected MediaSource(Uri uri, DefaultDataSourceFactory dataSourceFactory) {
-    this.uri = uri;
-    this.dataSourceFactory = dataSourceFactory;
-  }
+    protected MediaSource(Uri uri, DefaultDataSourceFactory dataSourceFactory) {
+        this.uri = uri;
+        this.dataSourceFactory = dataSourceFactory;
+    }
 }

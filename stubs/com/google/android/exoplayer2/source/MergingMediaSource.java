@@ -2,7 +2,7 @@
 package com.google.android.exoplayer2.source;
 
 public final class MergingMediaSource extends MediaSource {
-  public MergingMediaSource(MediaSource... mediaSources) {
-    super(mediaSources[0].uri, mediaSources[0].dataSourceFactory);
-  }
+    public MergingMediaSource(MediaSource... mediaSources) {
+        super(mediaSources[0].uri, mediaSources[0].dataSourceFactory);
+    }
 }

@@ -7,8 +7,8 @@ import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 public final class SingleSampleMediaSource extends MediaSource {
-  public SingleSampleMediaSource(Uri uri, DefaultDataSourceFactory dataSourceFactory, Format format,
-      long durationUs) {
-    super(uri, dataSourceFactory);
-  }
+    public SingleSampleMediaSource(Uri uri, DefaultDataSourceFactory dataSourceFactory, Format format,
+            long durationUs) {
+        super(uri, dataSourceFactory);
+    }
 }

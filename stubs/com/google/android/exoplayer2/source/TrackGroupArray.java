@@ -2,15 +2,15 @@
 package com.google.android.exoplayer2.source;
 
 public final class TrackGroupArray {
-  public final int length;
-  private final TrackGroup[] trackGroups;
+    public final int length;
+    private final TrackGroup[] trackGroups;
 
-  public TrackGroupArray(TrackGroup... trackGroups) {
-    this.trackGroups = trackGroups;
-    length = trackGroups.length;
-  }
+    public TrackGroupArray(TrackGroup... trackGroups) {
+        this.trackGroups = trackGroups;
+        length = trackGroups.length;
+    }
 
-  public TrackGroup get(int index) {
-    return trackGroups[index];
-  }
+    public TrackGroup get(int index) {
+        return trackGroups[index];
+    }
 }

@@ -2,8 +2,8 @@
 package com.google.android.exoplayer2.trackselection;
 
 public final class AdaptiveTrackSelection {
-  private AdaptiveTrackSelection() {}
+    private AdaptiveTrackSelection() {}
 
-  public static final class Factory {
-  }
+    public static final class Factory {
+    }
 }

@@ -5,48 +5,48 @@ import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 
 public abstract class MappingTrackSelector {
-  private MappedTrackInfo currentMappedTrackInfo;
+    private MappedTrackInfo currentMappedTrackInfo;
 
-  /** getCurrentMappedTrackInfo: null until the player's source is ready. */
-  public final MappedTrackInfo c() {
-    return currentMappedTrackInfo;
-  }
-
-  /** Called by the player with the video renderer's tracks, or null to clear them. */
-  public final void selectTracks(TrackGroupArray videoTrackGroups) {
-    currentMappedTrackInfo = videoTrackGroups == null ? null
-        : new MappedTrackInfo(new int[] {C.TRACK_TYPE_VIDEO}, new TrackGroupArray[] {videoTrackGroups});
-  }
-
-  public static final class MappedTrackInfo {
-    public static final int RENDERER_SUPPORT_NO_TRACKS = 0;
-    public static final int RENDERER_SUPPORT_PLAYABLE_TRACKS = 3;
-
-    private final int[] rendererTrackTypes;
-    private final TrackGroupArray[] rendererTrackGroups;
-
-    MappedTrackInfo(int[] rendererTrackTypes, TrackGroupArray[] rendererTrackGroups) {
-      this.rendererTrackTypes = rendererTrackTypes;
-      this.rendererTrackGroups = rendererTrackGroups;
+    /** getCurrentMappedTrackInfo: null until the player's source is ready. */
+    public final MappedTrackInfo c() {
+        return currentMappedTrackInfo;
     }
 
-    /** getRendererType */
-    public int b(int rendererIndex) {
-      return rendererTrackTypes[rendererIndex];
+    /** Called by the player with the video renderer's tracks, or null to clear them. */
+    public final void selectTracks(TrackGroupArray videoTrackGroups) {
+        currentMappedTrackInfo = videoTrackGroups == null ? null
+                : new MappedTrackInfo(new int[] {C.TRACK_TYPE_VIDEO}, new TrackGroupArray[] {videoTrackGroups});
     }
 
-    public TrackGroupArray getTrackGroups(int rendererIndex) {
-      return rendererTrackGroups[rendererIndex];
-    }
+    public static final class MappedTrackInfo {
+        public static final int RENDERER_SUPPORT_NO_TRACKS = 0;
+        public static final int RENDERER_SUPPORT_PLAYABLE_TRACKS = 3;
 
-    /** getTypeSupport */
-    public int d(int trackType) {
-      for (int i = 0; i < rendererTrackTypes.length; i++) {
-        if (rendererTrackTypes[i] == trackType && rendererTrackGroups[i].length > 0) {
-          return RENDERER_SUPPORT_PLAYABLE_TRACKS;
+        private final int[] rendererTrackTypes;
+        private final TrackGroupArray[] rendererTrackGroups;
+
+        MappedTrackInfo(int[] rendererTrackTypes, TrackGroupArray[] rendererTrackGroups) {
+            this.rendererTrackTypes = rendererTrackTypes;
+            this.rendererTrackGroups = rendererTrackGroups;
         }
-      }
-      return RENDERER_SUPPORT_NO_TRACKS;
+
+        /** getRendererType */
+        public int b(int rendererIndex) {
+            return rendererTrackTypes[rendererIndex];
+        }
+
+        public TrackGroupArray getTrackGroups(int rendererIndex) {
+            return rendererTrackGroups[rendererIndex];
+        }
+
+        /** getTypeSupport */
+        public int d(int trackType) {
+            for (int i = 0; i < rendererTrackTypes.length; i++) {
+                if (rendererTrackTypes[i] == trackType && rendererTrackGroups[i].length > 0) {
+                    return RENDERER_SUPPORT_PLAYABLE_TRACKS;
+                }
+            }
+            return RENDERER_SUPPORT_NO_TRACKS;
+        }
     }
-  }
 }

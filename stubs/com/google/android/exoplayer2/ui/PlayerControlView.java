@@ -2,9 +2,9 @@
 package com.google.android.exoplayer2.ui;
 
 public final class PlayerControlView {
-  private PlayerControlView() {}
+    private PlayerControlView() {}
 
-  public interface VisibilityListener {
-    void c(int visibility);
-  }
+    public interface VisibilityListener {
+        void c(int visibility);
+    }
 }

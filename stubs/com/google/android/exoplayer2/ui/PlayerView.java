@@ -8,29 +8,29 @@ import android.widget.FrameLayout;
 import com.google.android.exoplayer2.Player;
 
 public class PlayerView extends FrameLayout {
-  private final SubtitleView subtitleView;
-  private Player player;
-  private PlayerControlView.VisibilityListener controllerVisibilityListener;
+    private final SubtitleView subtitleView;
+    private Player player;
+    private PlayerControlView.VisibilityListener controllerVisibilityListener;
 
-  public PlayerView(Context context) {
-    this(context, null);
-  }
+    public PlayerView(Context context) {
+        this(context, null);
+    }
 
-  public PlayerView(Context context, AttributeSet attrs) {
-    super(context, attrs);
-    subtitleView = new SubtitleView(context);
-    addView(subtitleView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-  }
+    public PlayerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        subtitleView = new SubtitleView(context);
+        addView(subtitleView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
 
-  public SubtitleView getSubtitleView() {
-    return subtitleView;
-  }
+    public SubtitleView getSubtitleView() {
+        return subtitleView;
+    }
 
-  public void setPlayer(Player player) {
-    this.player = player;
-  }
+    public void setPlayer(Player player) {
+        this.player = player;
+    }
 
-  public void setControllerVisibilityListener(PlayerControlView.VisibilityListener listener) {
-    controllerVisibilityListener = listener;
-  }
+    public void setControllerVisibilityListener(PlayerControlView.VisibilityListener listener) {
+        controllerVisibilityListener = listener;
+    }
 }

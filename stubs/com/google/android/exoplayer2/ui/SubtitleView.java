@@ -7,13 +7,13 @@ import android.view.View;
 import com.google.android.exoplayer2.text.CaptionStyleCompat;
 
 public final class SubtitleView extends View {
-  private CaptionStyleCompat style;
+    private CaptionStyleCompat style;
 
-  public SubtitleView(Context context) {
-    super(context);
-  }
+    public SubtitleView(Context context) {
+        super(context);
+    }
 
-  public void setStyle(CaptionStyleCompat style) {
-    this.style = style;
-  }
+    public void setStyle(CaptionStyleCompat style) {
+        this.style = style;
+    }
 }

@@ -7,19 +7,19 @@ import android.net.Uri;
 import java.io.IOException;
 
 public final class DefaultDataSourceFactory {
-  private final DefaultHttpDataSourceFactory baseDataSourceFactory;
+    private final DefaultHttpDataSourceFactory baseDataSourceFactory;
 
-  public DefaultDataSourceFactory(Context context, String userAgent) {
-    this(context, null, new DefaultHttpDataSourceFactory(userAgent, null));
-  }
+    public DefaultDataSourceFactory(Context context, String userAgent) {
+        this(context, null, new DefaultHttpDataSourceFactory(userAgent, null));
+    }
 
-  public DefaultDataSourceFactory(Context context, TransferListener listener,
-      DefaultHttpDataSourceFactory baseDataSourceFactory) {
-    this.baseDataSourceFactory = baseDataSourceFactory;
-  }
+    public DefaultDataSourceFactory(Context context, TransferListener listener,
+            DefaultHttpDataSourceFactory baseDataSourceFactory) {
+        this.baseDataSourceFactory = baseDataSourceFactory;
+    }
 
-  /** Opens the URI and returns the HTTP response code. */
-  public int open(Uri uri) throws IOException {
-    return baseDataSourceFactory.open(uri);
-  }
+    /** Opens the URI and returns the HTTP response code. */
+    public int open(Uri uri) throws IOException {
+        return baseDataSourceFactory.open(uri);
+    }
 }

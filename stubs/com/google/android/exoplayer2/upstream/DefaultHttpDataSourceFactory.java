@@ -10,40 +10,40 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class DefaultHttpDataSourceFactory {
-  private final String userAgent;
-  private final RequestProperties defaultRequestProperties = new RequestProperties();
+    private final String userAgent;
+    private final RequestProperties defaultRequestProperties = new RequestProperties();
 
-  public DefaultHttpDataSourceFactory(String userAgent, TransferListener listener) {
-    this.userAgent = userAgent;
-  }
-
-  /** getDefaultRequestProperties */
-  public RequestProperties b() {
-    return defaultRequestProperties;
-  }
-
-  int open(Uri uri) throws IOException {
-    HttpURLConnection connection = (HttpURLConnection) new URL(uri.toString()).openConnection();
-    connection.setConnectTimeout(8000);
-    connection.setReadTimeout(8000);
-    connection.setRequestProperty("User-Agent", userAgent);
-    for (Map.Entry<String, String> property : defaultRequestProperties.properties.entrySet()) {
-      connection.setRequestProperty(property.getKey(), property.getValue());
+    public DefaultHttpDataSourceFactory(String userAgent, TransferListener listener) {
+        this.userAgent = userAgent;
     }
-    try {
-      return connection.getResponseCode();
-    } finally {
-      connection.disconnect();
-    }
-  }
 
-  /** HttpDataSource.RequestProperties */
-  public static final class RequestProperties {
-    private final Map<String, String> properties = new HashMap<>();
-
-    /** set */
-    public void a(String name, String value) {
-      properties.put(name, value);
+    /** getDefaultRequestProperties */
+    public RequestProperties b() {
+        return defaultRequestProperties;
     }
-  }
+
+    int open(Uri uri) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(uri.toString()).openConnection();
+        connection.setConnectTimeout(8000);
+        connection.setReadTimeout(8000);
+        connection.setRequestProperty("User-Agent", userAgent);
+        for (Map.Entry<String, String> property : defaultRequestProperties.properties.entrySet()) {
+            connection.setRequestProperty(property.getKey(), property.getValue());
+        }
+        try {
+            return connection.getResponseCode();
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    /** HttpDataSource.RequestProperties */
+    public static final class RequestProperties {
+        private final Map<String, String> properties = new HashMap<>();
+
+        /** set */
+        public void a(String name, String value) {
+            properties.put(name, value);
+        }
+    }
 }

@@ -8,21 +8,21 @@ import android.os.Build;
 import java.util.Locale;
 
 public final class Util {
-  private Util() {}
+    private Util() {}
 
-  /** getUserAgent */
-  public static String a(Context context, String applicationName) {
-    String versionName;
-    try {
-      versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-    } catch (PackageManager.NameNotFoundException e) {
-      versionName = "?";
+    /** getUserAgent */
+    public static String a(Context context, String applicationName) {
+        String versionName;
+        try {
+            versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            versionName = "?";
+        }
+        return applicationName + "/" + versionName + " (Linux;Android " + Build.VERSION.RELEASE + ")";
     }
-    return applicationName + "/" + versionName + " (Linux;Android " + Build.VERSION.RELEASE + ")";
-  }
 
-  /** toLowerInvariant */
-  public static String h(String text) {
-    return text == null ? null : text.toLowerCase(Locale.US);
-  }
+    /** toLowerInvariant */
+    public static String h(String text) {
+        return text == null ? null : text.toLowerCase(Locale.US);
+    }
 }

@@ -2,17 +2,17 @@
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-  /** onAdClosed */
-  public void a() {}
+    /** onAdClosed */
+    public void a() {}
 
-  /** onAdOpened */
-  public void c() {}
+    /** onAdOpened */
+    public void c() {}
 
-  /** onAdLoaded */
-  public void d() {}
+    /** onAdLoaded */
+    public void d() {}
 
-  /** onAdClicked */
-  public void e() {}
+    /** onAdClicked */
+    public void e() {}
 
-  public void onAdFailedToLoad(int errorCode) {}
+    public void onAdFailedToLoad(int errorCode) {}
 }

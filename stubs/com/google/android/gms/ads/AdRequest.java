@@ -2,15 +2,15 @@
 package com.google.android.gms.ads;
 
 public final class AdRequest {
-  private AdRequest() {}
+    private AdRequest() {}
 
-  public static final class Builder {
-    public AdRequest a() {
-      return build();
-    }
+    public static final class Builder {
+        public AdRequest a() {
+            return build();
+        }
 
-    public AdRequest build() {
-      return new AdRequest();
+        public AdRequest build() {
+            return new AdRequest();
+        }
     }
-  }
 }

@@ -6,28 +6,28 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class InterstitialAd {
-  private static final int ERROR_CODE_NETWORK_ERROR = 2;
-  private AdListener adListener;
+    private static final int ERROR_CODE_NETWORK_ERROR = 2;
+    private AdListener adListener;
 
-  public InterstitialAd(Context context) {
-  }
+    public InterstitialAd(Context context) {
+    }
 
-  public void setAdUnitId(String adUnitId) {
-  }
+    public void setAdUnitId(String adUnitId) {
+    }
 
-  public void setAdListener(AdListener adListener) {
-    this.adListener = adListener;
-  }
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
 
-  public void loadAd(AdRequest adRequest) {
-    new Handler(Looper.getMainLooper()).post(() -> {
-      if (adListener != null) {
-        adListener.onAdFailedToLoad(ERROR_CODE_NETWORK_ERROR);
-      }
-    });
-  }
+    public void loadAd(AdRequest adRequest) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (adListener != null) {
+                adListener.onAdFailedToLoad(ERROR_CODE_NETWORK_ERROR);
+            }
+        });
+    }
 
-  /** show: nothing was loaded, so nothing shows. */
-  public void b() {
-  }
+    /** show: nothing was loaded, so nothing shows. */
+    public void b() {
+    }
 }

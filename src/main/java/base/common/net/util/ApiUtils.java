@@ -31,6 +31,15 @@ public class ApiUtils {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setConnectTimeout(10_000);
         connection.setReadTimeout(10_000);
+        try {
+            return body(connection);
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    /** The body of an opened connection's answer, as UTF-8 text. */
+    public static String body(HttpURLConnection connection) throws IOException {
         try (InputStream in = connection.getInputStream()) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
@@ -38,8 +47,6 @@ public class ApiUtils {
                 out.write(buffer, 0, n);
             }
             return out.toString("UTF-8");
-        } finally {
-            connection.disconnect();
         }
     }
 

@@ -7,20 +7,20 @@ import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 public final class DashMediaSource extends MediaSource {
-  private DashMediaSource(Uri uri, DefaultDataSourceFactory dataSourceFactory) {
-    super(uri, dataSourceFactory);
-  }
-
-  public static final class Factory {
-    private final DefaultDataSourceFactory dataSourceFactory;
-
-    public Factory(DefaultDataSourceFactory dataSourceFactory) {
-      this.dataSourceFactory = dataSourceFactory;
+    private DashMediaSource(Uri uri, DefaultDataSourceFactory dataSourceFactory) {
+        super(uri, dataSourceFactory);
     }
 
-    /** createMediaSource */
-    public DashMediaSource a(Uri uri) {
-      return new DashMediaSource(uri, dataSourceFactory);
+    public static final class Factory {
+        private final DefaultDataSourceFactory dataSourceFactory;
+
+        public Factory(DefaultDataSourceFactory dataSourceFactory) {
+            this.dataSourceFactory = dataSourceFactory;
+        }
+
+        /** createMediaSource */
+        public DashMediaSource a(Uri uri) {
+            return new DashMediaSource(uri, dataSourceFactory);
+        }
     }
-  }
 }

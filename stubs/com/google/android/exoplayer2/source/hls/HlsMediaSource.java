@@ -7,20 +7,20 @@ import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 public final class HlsMediaSource extends MediaSource {
-  private HlsMediaSource(Uri uri, DefaultDataSourceFactory dataSourceFactory) {
-    super(uri, dataSourceFactory);
-  }
-
-  public static final class Factory {
-    private final DefaultDataSourceFactory dataSourceFactory;
-
-    public Factory(DefaultDataSourceFactory dataSourceFactory) {
-      this.dataSourceFactory = dataSourceFactory;
+    private HlsMediaSource(Uri uri, DefaultDataSourceFactory dataSourceFactory) {
+        super(uri, dataSourceFactory);
     }
 
-    /** createMediaSource */
-    public HlsMediaSource a(Uri uri) {
-      return new HlsMediaSource(uri, dataSourceFactory);
+    public static final class Factory {
+        private final DefaultDataSourceFactory dataSourceFactory;
+
+        public Factory(DefaultDataSourceFactory dataSourceFactory) {
+            this.dataSourceFactory = dataSourceFactory;
+        }
+
+        /** createMediaSource */
+        public HlsMediaSource a(Uri uri) {
+            return new HlsMediaSource(uri, dataSourceFactory);
+        }
     }
-  }
 }

@@ -7,20 +7,20 @@ import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 public final class SsMediaSource extends MediaSource {
-  private SsMediaSource(Uri uri, DefaultDataSourceFactory dataSourceFactory) {
-    super(uri, dataSourceFactory);
-  }
-
-  public static final class Factory {
-    private final DefaultDataSourceFactory dataSourceFactory;
-
-    public Factory(DefaultDataSourceFactory dataSourceFactory) {
-      this.dataSourceFactory = dataSourceFactory;
+    private SsMediaSource(Uri uri, DefaultDataSourceFactory dataSourceFactory) {
+        super(uri, dataSourceFactory);
     }
 
-    /** createMediaSource */
-    public SsMediaSource a(Uri uri) {
-      return new SsMediaSource(uri, dataSourceFactory);
+    public static final class Factory {
+        private final DefaultDataSourceFactory dataSourceFactory;
+
+        public Factory(DefaultDataSourceFactory dataSourceFactory) {
+            this.dataSourceFactory = dataSourceFactory;
+        }
+
+        /** createMediaSource */
+        public SsMediaSource a(Uri uri) {
+            return new SsMediaSource(uri, dataSourceFactory);
+        }
     }
-  }
 }

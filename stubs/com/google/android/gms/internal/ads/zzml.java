@@ -4,12 +4,12 @@ package com.google.android.gms.internal.ads;
 import android.content.Context;
 
 public final class zzml {
-  private static final zzml INSTANCE = new zzml();
+    private static final zzml INSTANCE = new zzml();
 
-  public static zzml a() {
-    return INSTANCE;
-  }
+    public static zzml a() {
+        return INSTANCE;
+    }
 
-  public void a(Context context, String appId) {
-  }
+    public void a(Context context, String appId) {
+    }
 }

@@ -5,12 +5,11 @@ import android.app.Activity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 
+import base.common.net.util.ApiUtils;
 import base.movies.app.data.resolver.link.ServerLink;
 
 /**
@@ -35,20 +34,15 @@ public class LinkResolver {
     public void resolve(String embedUrl) {
         new Thread(() -> {
             ArrayList<ServerLink> links = new ArrayList<>();
-            boolean isList;
             try {
                 HttpURLConnection connection = (HttpURLConnection) new URL(embedUrl).openConnection();
-                try (InputStream in = connection.getInputStream()) {
+                boolean isList;
+                try {
                     String type = String.valueOf(connection.getContentType()).toLowerCase();
                     isList = !(type.startsWith("video/") || type.startsWith("audio/")
                             || type.contains("mpegurl") || type.startsWith("application/dash+xml"));
                     if (isList) {
-                        ByteArrayOutputStream out = new ByteArrayOutputStream();
-                        byte[] buffer = new byte[8192];
-                        for (int n; (n = in.read(buffer)) != -1; ) {
-                            out.write(buffer, 0, n);
-                        }
-                        JSONArray sources = new JSONObject(out.toString("UTF-8")).getJSONArray("sources");
+                        JSONArray sources = new JSONObject(ApiUtils.body(connection)).getJSONArray("sources");
                         for (int i = 0; i < sources.length(); i++) {
                             JSONObject source = sources.getJSONObject(i);
                             ServerLink link = link(embedUrl, source.getString("url"));
@@ -62,12 +56,10 @@ public class LinkResolver {
                 } finally {
                     connection.disconnect();
                 }
+                activity.runOnUiThread(() -> listener.onCompleted(links, isList));
             } catch (Exception e) {
                 activity.runOnUiThread(() -> listener.onError());
-                return;
             }
-            boolean list = isList;
-            activity.runOnUiThread(() -> listener.onCompleted(links, list));
         }).start();
     }
 
