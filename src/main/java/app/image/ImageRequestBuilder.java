@@ -15,7 +15,7 @@ import app.glide.manager.RequestTracker;
 public class ImageRequestBuilder extends RequestManager {
 
     public ImageRequestBuilder(GlideInstance glide, RequestTracker requestTracker,
-                                                          Lifecycle lifecycle, Context context) {
+            Lifecycle lifecycle, Context context) {
         super(glide, requestTracker, lifecycle, context);
     }
 

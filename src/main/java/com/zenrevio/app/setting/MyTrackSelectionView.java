@@ -29,7 +29,7 @@ public class MyTrackSelectionView extends LinearLayout {
     private SelectionOverride override;
 
     public MyTrackSelectionView(Context context, DefaultTrackSelector trackSelector, int rendererIndex,
-                                                            String currentFormatId) {
+            String currentFormatId) {
         super(context);
         setOrientation(VERTICAL);
         this.trackSelector = trackSelector;
