@@ -16,6 +16,9 @@ public class a extends ShapeDrawable {
         super(new RectShape());
         this.text = text;
         getPaint().setColor(color);
+        // No intrinsic size, as the library's tiles without a set size: an ImageView stretches the tile over itself.
+        setIntrinsicWidth(-1);
+        setIntrinsicHeight(-1);
         textPaint.setColor(Color.WHITE);
         textPaint.setTextAlign(Paint.Align.CENTER);
     }

@@ -1,11 +1,14 @@
 package com.zenrevio.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ShapeDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -34,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class LetterTilesTest {
@@ -65,9 +69,10 @@ public class LetterTilesTest {
         return list;
     }
 
+    /** Draws the tile's ImageView as the screen does; returns the letters drawn on it. */
     private static String letters(View tile, int id) {
         Canvas canvas = new Canvas(Bitmap.createBitmap(90, 90, Bitmap.Config.ARGB_8888));
-        ((ImageView) tile.findViewById(id)).getDrawable().draw(canvas);
+        tile.findViewById(id).draw(canvas);
         return shadowOf(canvas).getDrawnTextEvent(0).text;
     }
 
@@ -109,6 +114,23 @@ public class LetterTilesTest {
         String[] t = tiles(new DiscoverAdapter(activity, collections));
         assertEquals("FO", t[0]);
         assertEquals("UP", t[1]);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void genreScreenTileShowsItsColourAndLetters() {
+        ActivitySplash.playStatus = "";
+        ActivitySplash.deviceStatus = "aktif";
+        ImageView image = Grid.tile(TileTapTest.genreGrid("5"), 0).findViewById(R.id.image);
+        Bitmap shown = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
+        image.draw(new Canvas(shown));
+        assertEquals(((ShapeDrawable) image.getDrawable()).getPaint().getColor(), shown.getPixel(1, 1));
+        assertEquals(((ShapeDrawable) image.getDrawable()).getPaint().getColor(), shown.getPixel(shown.getWidth() - 2, shown.getHeight() - 2));
+        int white = 0;
+        for (int x = 0; x < shown.getWidth(); x++) {
+            if (shown.getPixel(x, shown.getHeight() / 2) == Color.WHITE) white++;
+        }
+        assertTrue(white > 0);
     }
 
     @Test
