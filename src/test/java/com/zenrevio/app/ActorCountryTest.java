@@ -40,7 +40,7 @@ public class ActorCountryTest {
         RecyclerView list = screen.findViewById(R.id.vertical_courses_list);
         Await.until(() -> list.getAdapter() != null);
         assertEquals(movies.isEmpty() ? View.VISIBLE : View.GONE, screen.findViewById(R.id.lyt_not_found).getVisibility());
-        assertEquals(movies.size(), list.getAdapter().getItemCount());
+        assertEquals(movies.size(), Grid.layout(list));
         List<Integer> ids = new ArrayList<>();
         for (ChannelItem movie : movies) ids.add(movie.id);
         return ids;

@@ -43,9 +43,12 @@ public class FavouritesTest {
         assertEquals(View.VISIBLE, notFound.getVisibility());
         favourites.pause().stop();
         RecyclerView action = TileTapTest.genreGrid("5");
+        String second = null;
         for (int i = 0; i < 2; i++) {
             tile(action, i).performClick();
-            ActivityDetailMovies detail = Robolectric.buildActivity(ActivityDetailMovies.class, next()).setup().get();
+            Intent opened = next();
+            second = opened.getStringExtra("Id");
+            ActivityDetailMovies detail = Robolectric.buildActivity(ActivityDetailMovies.class, opened).setup().get();
             detail.findViewById(R.id.image_favourite).performClick();
         }
         favourites.restart().resume();
@@ -54,7 +57,8 @@ public class FavouritesTest {
         tile(grid, 1).performClick();
         Intent servers = next();
         assertEquals(ActivityServer.class.getName(), servers.getComponent().getClassName());
-        JSONObject movie = Grid.record(Integer.parseInt(servers.getStringExtra("idmov")));
+        assertEquals(second, servers.getStringExtra("idmov"));
+        JSONObject movie = Grid.record(Integer.parseInt(second));
         String[][] keys = {{"Title", "channel_title"}, {"Image", "channel_thumbnail"}, {"IMDBRating", "imdbrating"},
                 {"Subtitle", "channel_subtitle"}, {"Embed", "channel_urlembed"}, {"Rated", "rated"}, {"Year", "year"},
                 {"furl", "channel_url"}};

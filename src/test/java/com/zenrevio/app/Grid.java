@@ -27,10 +27,16 @@ public final class Grid {
 
     private Grid() {}
 
-    public static View tile(RecyclerView list, int position) {
+    /** Lays the list out on a 1080×1920 screen; returns how many tiles are bound. */
+    public static int layout(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
+        return list.getChildCount();
+    }
+
+    public static View tile(RecyclerView list, int position) {
+        layout(list);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

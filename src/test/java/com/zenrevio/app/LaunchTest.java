@@ -17,8 +17,11 @@ import com.zenrevio.app.UI.ActivitySplash;
 import com.zenrevio.app.UI.GDPRact;
 import com.zenrevio.app.UI.MainActivity;
 
+import java.net.Proxy;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.atomic.AtomicBoolean;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +41,11 @@ public class LaunchTest {
         ActivitySplash.adsStatus = ActivitySplash.playStatus = ActivitySplash.bannerFront = ActivitySplash.positiveButton = "";
         ActivitySplash.isp = ActivitySplash.country = ActivitySplash.deviceStatus = "";
         g1.appId = null;
+    }
+
+    @After
+    public void network() {
+        Net.reset();
     }
 
     @SuppressWarnings("unchecked")
@@ -78,10 +86,16 @@ public class LaunchTest {
 
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "phone42");
         ShadowBuild.setProduct("sdk_gphone_x86");
-        ActivitySplash.deviceStatus = ActivitySplash.isp = "";
+        ActivitySplash.deviceStatus = "";
+        AtomicBoolean asked = new AtomicBoolean();
+        Net.route(uri -> {
+            if (String.valueOf(uri.getQuery()).startsWith("getdevice=")) asked.set(true);
+            return Proxy.NO_PROXY;
+        });
         launch();
         assertEquals("nonaktif", ActivitySplash.deviceStatus);
-        Await.until(() -> !ActivitySplash.isp.isEmpty() && ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
+        // the server's answer (aktif for this id) has come back and its task has handled it
+        Await.until(() -> asked.get() && ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("nonaktif", ActivitySplash.deviceStatus);
     }

@@ -69,7 +69,7 @@ public class MovieListsTest {
 
     @Test
     public void categoryListsItsMoviesUnderItsName() throws Exception {
-        Net.route(() -> {
+        Net.route(uri -> {
             answer.await();
             return Proxy.NO_PROXY;
         });
@@ -109,7 +109,7 @@ public class MovieListsTest {
     @Test
     public void loadErrorsShowTimeoutOnlineAndNoInternetOffline() throws Exception {
         try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            Net.route(() -> new Proxy(Proxy.Type.HTTP, silent.getLocalSocketAddress()));
+            Net.route(uri -> new Proxy(Proxy.Type.HTTP, silent.getLocalSocketAddress()));
             ActivityLatest latest = start(ActivityLatest.class, new Intent());
             // a server that never answers: the load gives up after its 10 s timeout
             for (long end = System.currentTimeMillis() + 30_000; ShadowToast.shownToastCount() == 0 && System.currentTimeMillis() < end; ) {

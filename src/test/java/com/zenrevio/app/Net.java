@@ -20,7 +20,7 @@ public final class Net {
     private static final ProxySelector SYSTEM = ProxySelector.getDefault();
     public static final AtomicInteger requests = new AtomicInteger();
 
-    public interface Gate { Proxy pass() throws Exception; }
+    public interface Gate { Proxy pass(URI uri) throws Exception; }
 
     private Net() {}
 
@@ -30,7 +30,7 @@ public final class Net {
             @Override public List<Proxy> select(URI uri) {
                 requests.incrementAndGet();
                 try {
-                    return List.of(gate.pass());
+                    return List.of(gate.pass(uri));
                 } catch (Exception e) {
                     throw Net.<RuntimeException>sneaky(e);
                 }
@@ -44,7 +44,7 @@ public final class Net {
     public static void offline() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setDefaultNetworkActive(false);
-        route(() -> { throw new java.net.ConnectException("offline"); });
+        route(uri -> { throw new java.net.ConnectException("offline"); });
     }
 
     public static void reset() {

@@ -1,18 +1,19 @@
 package com.zenrevio.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.request.Request;
 import com.zenrevio.app.UI.ActivitySearch;
 import com.zenrevio.app.UI.ActivitySplash;
 
@@ -59,7 +60,10 @@ public class PostersTest {
         list.setAdapter(new MovieAdapter2(activity, items));
         activity.setContentView(list);
         shadowOf(Looper.getMainLooper()).idle();
-        Drawable shown = ((ImageView) list.getChildAt(0).findViewById(R.id.image)).getDrawable();
-        assertEquals(R.drawable.bg_movies, shadowOf(shown).getCreatedFromResId());
+        ImageView image = list.getChildAt(0).findViewById(R.id.image);
+        Request load = (Request) image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        Await.until(() -> !load.isRunning()); // the 404 has come back
+        assertFalse("the load failed", load.isComplete() || load.isCleared());
+        assertEquals(R.drawable.bg_movies, shadowOf(image.getDrawable()).getCreatedFromResId());
     }
 }

@@ -69,6 +69,15 @@ public class ServerTest {
     }
 
     @Test
+    public void anEmbedThatIsTheMediaGivesOneHqRow() throws Exception {
+        Intent intent = PlayPath.serverIntent(6).putExtra("Embed", B + "media/6_e1_720p.mp4");
+        ActivityServer screen = Robolectric.buildActivity(ActivityServer.class, intent).setup().get();
+        Await.until(() -> !screen.items.isEmpty());
+        assertEquals(1, screen.recyclerView.getAdapter().getItemCount());
+        assertEquals("HQ " + B + "media/6_e1_720p.mp4", screen.items.get(0).quality + " " + screen.items.get(0).url);
+    }
+
+    @Test
     public void aTappedRowSendsItsOwnUrl() throws Exception {
         ActivityServer screen = PlayPath.servers(2, 5);
         Movie row = screen.items.get(3);
