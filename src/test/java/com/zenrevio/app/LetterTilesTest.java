@@ -124,8 +124,9 @@ public class LetterTilesTest {
         ImageView image = Grid.tile(TileTapTest.genreGrid("5"), 0).findViewById(R.id.image);
         Bitmap shown = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
         image.draw(new Canvas(shown));
-        assertEquals(((ShapeDrawable) image.getDrawable()).getPaint().getColor(), shown.getPixel(1, 1));
-        assertEquals(((ShapeDrawable) image.getDrawable()).getPaint().getColor(), shown.getPixel(shown.getWidth() - 2, shown.getHeight() - 2));
+        int colour = ((ShapeDrawable) image.getDrawable()).getPaint().getColor();
+        assertEquals(colour, shown.getPixel(1, 1));
+        assertEquals(colour, shown.getPixel(shown.getWidth() - 2, shown.getHeight() - 2));
         int white = 0;
         for (int x = 0; x < shown.getWidth(); x++) {
             if (shown.getPixel(x, shown.getHeight() / 2) == Color.WHITE) white++;
