@@ -1803,13 +1803,14 @@ public class HomeFragment extends Fragment {
 
                         // Integer.parseInt accepts only an optional sign followed by decimal
                         // digits, so "3" gives 3. Text such as "3.0", " 3" or "" throws
-                        // NumberFormatException, which is not a JSONException.
+                        // NumberFormatException, caught below like a JSONException, and both
+                        // counts keep their earlier values.
                         countShowValue = Integer.parseInt(countShow);
                         MainActivity.showCount = countShowValue;
 
                     }
 
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     // The stack trace is the only record of a parse failure. The screen shows
                     // whichever rows filled before the error.
                     e.printStackTrace();

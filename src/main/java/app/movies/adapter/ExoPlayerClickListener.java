@@ -29,7 +29,7 @@ public class ExoPlayerClickListener implements View.OnClickListener {
         intent.putExtra("Image", String.valueOf(this.movie.image));
         intent.putExtra("IMDBRating", String.valueOf(this.movie.imdbRating));
         intent.putExtra("Rated", String.valueOf(this.movie.rated));
-        intent.putExtra("Cookie", String.valueOf(this.movie.cookie));
+        intent.putExtra("Cookie", this.movie.cookie);
         intent.putExtra("Year", String.valueOf(this.movie.year));
         this.adapter.context.startActivity(intent);
     }

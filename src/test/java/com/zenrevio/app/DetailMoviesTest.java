@@ -165,10 +165,10 @@ public class DetailMoviesTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Steel Horizon"));
         Intent trailer = click(a, R.id.trailer);
         assertEquals(Intent.ACTION_VIEW, trailer.getAction());
-        assertEquals("https://www.youtube.com/results?search_query=Steel Horizon+Trailer", trailer.getDataString());
+        assertEquals("https://www.youtube.com/results?search_query=Steel%20Horizon+Trailer", trailer.getDataString());
         Intent store = click(a, R.id.download);
         assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals("https://play.google.com/store/search?q=Steel Horizon&c=movies", store.getDataString());
+        assertEquals("https://play.google.com/store/search?q=Steel%20Horizon&c=movies", store.getDataString());
     }
 
     @Test

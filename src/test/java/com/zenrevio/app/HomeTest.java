@@ -138,6 +138,16 @@ public class HomeTest {
     }
 
     @Test
+    public void countShowThatIsNoNumberKeepsTheCountsAndFillsTheRows() throws Exception {
+        JSONObject feed = new JSONObject(ApiUtils.fetch(homeUrl));
+        feed.getJSONObject("GTEMPAT").getJSONArray("app").getJSONObject(0).put("count_show", "");
+        serve(feed.toString());
+        HomeFragment home = loaded(home());
+        assertEquals(List.of(7, 2), ids(home.actionMoviesRecycler));
+        assertEquals(0, MainActivity.showCount);
+    }
+
+    @Test
     public void offlineShowsToastAndSendsNoRequest() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);

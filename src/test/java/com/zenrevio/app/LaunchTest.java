@@ -12,14 +12,20 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.widget.Button;
 
-
+import com.sun.net.httpserver.HttpServer;
 import com.zenrevio.app.UI.ActivitySplash;
 import com.zenrevio.app.UI.GDPRact;
 import com.zenrevio.app.UI.MainActivity;
 
+import java.net.InetSocketAddress;
 import java.net.Proxy;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -98,5 +104,35 @@ public class LaunchTest {
         Await.until(() -> asked.get() && ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("nonaktif", ActivitySplash.deviceStatus);
+    }
+
+    @Test
+    public void lookedUpValuesReachTheDeviceRequestEachInItsOwnParameter() throws Exception {
+        // answers the IP lookup with reserved characters in its values, and records the device request that follows
+        AtomicReference<String> device = new AtomicReference<>();
+        HttpServer proxy = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        proxy.createContext("/", x -> {
+            boolean lookup = x.getRequestURI().getPath().equals("/ip");
+            if (String.valueOf(x.getRequestURI().getRawQuery()).startsWith("getdevice=")) device.set(x.getRequestURI().getRawQuery());
+            byte[] b = (lookup ? "{\"isp\":\"A&B Net\",\"query\":\"10.0.0.9\",\"country\":\"X=Y\",\"regionName\":\"North #1\"}"
+                    : "{\"GTEMPAT\":[]}").getBytes(StandardCharsets.UTF_8);
+            x.sendResponseHeaders(200, b.length);
+            x.getResponseBody().write(b);
+            x.close();
+        });
+        proxy.start();
+        try {
+            Net.route(uri -> new Proxy(Proxy.Type.HTTP, proxy.getAddress()));
+            launch();
+            Await.until(() -> device.get() != null);
+        } finally {
+            proxy.stop(0);
+        }
+        Map<String, String> query = new HashMap<>();
+        for (String pair : device.get().split("&")) {
+            String[] kv = pair.split("=", 2);
+            query.put(kv[0], URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
+        }
+        assertEquals("10.0.0.9|A&B Net|X=Y|North #1", String.join("|", query.get("ipadress"), query.get("isp"), query.get("country"), query.get("region")));
     }
 }

@@ -101,9 +101,11 @@ public class ActivityDMCA extends AppCompatActivity {
                         description = obj.getString("app_description");
                     }
                 } catch (JSONException e) {
-                    // A parse error is only logged. The page is still built from the current value
-                    // of description.
+                    // A parse error is logged and shown as the toast an empty response gives, so
+                    // no page is built from a missing description.
                     e.printStackTrace();
+                    showToast("No Data");
+                    return;
                 }
 
                 // description is inserted as raw HTML with no escaping, so markup inside

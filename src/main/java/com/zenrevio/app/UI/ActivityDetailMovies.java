@@ -156,10 +156,10 @@ public class ActivityDetailMovies extends AppCompatActivity implements AppBarLay
         }
 
         // Trailler Button
-        trailerButton.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/results?search_query=" + title + "+Trailer"))));
+        trailerButton.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/results?search_query=" + Uri.encode(title) + "+Trailer"))));
 
         //Download Button
-        downloadButton.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/search?q=" + title + "&c=movies"))));
+        downloadButton.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/search?q=" + Uri.encode(title) + "&c=movies"))));
 
         // Visibility Play Button
         if (ActivitySplash.playStatus.equals("ada")) {

@@ -114,7 +114,10 @@ public class ActivityDown extends AppCompatActivity {
         //SubTitle
         String[] subTitles = subtitle.split("~");
         for (int i = 0; i < subTitles.length; i++) {
-            String[] line = subTitles[i].split("-");
+            // Split at the first "-" only, so a URL keeps its hyphens; an entry without one (an
+            // empty extra gives such an entry) is skipped.
+            String[] line = subTitles[i].split("-", 2);
+            if (line.length < 2) continue;
             String titleSubtitle = line[0];
             String urlSubtitle = line[1];
             ContentValues values = new ContentValues();

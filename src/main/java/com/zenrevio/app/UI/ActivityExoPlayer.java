@@ -91,11 +91,9 @@ public class ActivityExoPlayer extends Activity
   public SubtitleAdapter subtitleAdapter;
   public String movieUrl, movieTitle, imageUrl, rated, imdbRating, year, movieId;
   /**
-   * Starts as the four-letter text "null", not a null reference. The cookie != null check in
-   * initPlayer therefore always passes, and the header carries that text when no "Cookie" extra
-   * was given.
+   * Stays null when no "Cookie" extra was given, so initPlayer then sends no Cookie header.
    */
-  public String subtitleUrl, cookie = "null";
+  public String subtitleUrl, cookie;
   public int screenWidth;
 
   /**
@@ -271,8 +269,7 @@ public class ActivityExoPlayer extends Activity
     DefaultHttpDataSourceFactory httpDataSourceFactory = new DefaultHttpDataSourceFactory(userAgent, null);
     DefaultDataSourceFactory mediaDataSourceFactory = new DefaultDataSourceFactory(this, null, httpDataSourceFactory);
 
-    // Always true, because cookie is never null (see its default). The cookie factory therefore
-    // replaces the one built just above.
+    // With a "Cookie" extra, the cookie factory replaces the one built just above.
     if(cookie != null){
       DefaultHttpDataSourceFactory cookieDataSourceFactory = new DefaultHttpDataSourceFactory(userAgent, null);
       cookieDataSourceFactory.b().a("Cookie", cookie);
@@ -389,10 +386,11 @@ public class ActivityExoPlayer extends Activity
   public void onBackPressed() {
     player.c(false);
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-    // Because the dialog is cancelable, dismissing it with back or an outside tap runs neither
-    // button, so the "No" branch's player call is skipped.
+    // The dialog is cancelable: dismissing it with back or an outside tap resumes playback, as
+    // "No" does.
     builder.setMessage("Do you want to exit player?")
             .setCancelable(true)
+            .setOnCancelListener(dialog -> player.c(true))
             .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
               public void onClick(DialogInterface dialog, int id) {
                 player.stop();
@@ -425,6 +423,12 @@ public class ActivityExoPlayer extends Activity
     super.onPause();
     player.c(false);
     int pbState = player.getPlaybackState();
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    player.D();
   }
 
   // Reports a view of the movie to the server.

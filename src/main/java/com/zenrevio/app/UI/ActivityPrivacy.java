@@ -102,10 +102,14 @@ public class ActivityPrivacy extends AppCompatActivity {
                     }
 
                 } catch (JSONException e) {
+                    // Shown as the toast an empty response gives, so no page is built from a
+                    // missing policy.
                     e.printStackTrace();
+                    showToast("No Data");
+                    return;
                 }
-                // The policy is inserted as raw markup. If it is still null, concatenation writes
-                // the text "null" into the body.
+                // The policy is inserted as raw markup. If an empty array left it null,
+                // concatenation writes the text "null" into the body.
                 String data = "<html><head>"
                         + "<style type=\"text/css\">@font-face {"
                         + "font-family: MyFont;"

@@ -152,11 +152,13 @@ public class ActivityServer extends AppCompatActivity {
 
         //Insert multi subtitles to database
         String[] listSubs = subtitle.split("~");
-        // Each "~" entry must contain "-", or listSub[1] throws. Only the first two "-" parts are
-        // used. For example, "English-a.srt~French-b.srt" gives rows (0, English, a.srt) and (1,
-        // French, b.srt). A null or empty extra also fails here.
+        // Each "~" entry is split at its first "-" into title and URL, so a URL keeps its own
+        // hyphens. For example, "English-a.srt~French-b-c.srt" gives rows (0, English, a.srt) and
+        // (1, French, b-c.srt). An entry without "-", such as the one an empty extra gives, is
+        // skipped. A null extra still fails here.
         for (int is = 0; is < listSubs.length; is++) {
-            String[] listSub = listSubs[is].split("-");
+            String[] listSub = listSubs[is].split("-", 2);
+            if (listSub.length < 2) continue;
             String subTitle = listSub[0];
             String subUrl = listSub[1];
 

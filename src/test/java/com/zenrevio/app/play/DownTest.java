@@ -3,12 +3,14 @@ package com.zenrevio.app.play;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.zenrevio.app.Await;
 import com.zenrevio.app.UI.ActivityDown;
 import com.zenrevio.app.UI.ActivityServer;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
 
@@ -19,8 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.model.Movie;
+import app.model.Subtitle;
 import app.movies.adapter.ServerEmbedAdapter;
 import app.movies.core.config.AppConfig;
+import app.movies.core.data.DatabaseHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownTest {
@@ -45,5 +49,19 @@ public class DownTest {
         ActivityServer server = Robolectric.buildActivity(ActivityServer.class, sent).setup().get();
         Await.until(() -> server.items.size() > 1);
         assertEquals(row.url, server.items.get(0).url);
+    }
+
+    @Test
+    public void subtitleExtraWithoutEntriesOpensAndUrlsKeepTheirHyphens() throws Exception {
+        Intent sent = PlayPath.serverIntent(6);
+        for (Class<? extends Activity> type : List.of(ActivityDown.class, ActivityServer.class)) {
+            for (String extra : List.of("", "English-" + B + "subs/6_en-US.srt")) {
+                Intent intent = new Intent(sent).setClass(RuntimeEnvironment.getApplication(), type).putExtra("Subtitle", extra);
+                Robolectric.buildActivity(type, intent).setup();
+                List<String> subs = new ArrayList<>();
+                for (Subtitle s : new DatabaseHelper(RuntimeEnvironment.getApplication()).getAll()) subs.add(s.title + " " + s.url);
+                assertEquals(extra.isEmpty() ? List.of() : List.of("English " + B + "subs/6_en-US.srt"), subs);
+            }
+        }
     }
 }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.movies.core.config.AppConfig;
@@ -65,6 +66,14 @@ public class PlayerTest {
         assertEquals(View.GONE, screen.subtitleLayout.getVisibility());
         assertEquals(Player.STATE_BUFFERING, screen.player.getPlaybackState());
         Await.until(() -> screen.player.getPlaybackState() == Player.STATE_READY);
+    }
+
+    @Test
+    public void destroyWithoutYesReleasesThePlayer() throws Exception {
+        ActivityController<ActivityExoPlayer> player = Robolectric.buildActivity(ActivityExoPlayer.class, PlayPath.tap(PlayPath.servers(2, 5), 0)).setup();
+        Await.until(() -> player.get().player.getPlaybackState() == Player.STATE_READY);
+        player.pause().stop().destroy();
+        assertEquals(Player.STATE_IDLE, player.get().player.getPlaybackState());
     }
 
     @Test
