@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer 2.11's Util: getUserAgent (a) and toLowerInvariant (h).
+// Stand-in for ExoPlayer 2.11's Util: getUserAgent and toLowerInvariant.
 package com.google.android.exoplayer2.util;
 
 import android.content.Context;
@@ -10,8 +10,7 @@ import java.util.Locale;
 public final class Util {
     private Util() {}
 
-    /** getUserAgent */
-    public static String a(Context context, String applicationName) {
+    public static String getUserAgent(Context context, String applicationName) {
         String versionName;
         try {
             versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
@@ -21,8 +20,7 @@ public final class Util {
         return applicationName + "/" + versionName + " (Linux;Android " + Build.VERSION.RELEASE + ")";
     }
 
-    /** toLowerInvariant */
-    public static String h(String text) {
+    public static String toLowerInvariant(String text) {
         return text == null ? null : text.toLowerCase(Locale.US);
     }
 }

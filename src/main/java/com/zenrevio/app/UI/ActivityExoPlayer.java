@@ -104,7 +104,7 @@ public class ActivityExoPlayer extends Activity
   public void loadSubtitle(String s){
     subtitleUrl = s;
     DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this,
-            Util.a(this, "ExoPlayer"));
+            Util.getUserAgent(this, "ExoPlayer"));
 
     Uri subtitleUri = Uri.parse(subtitleUrl);
     Format subtitleFormat = Format.a(null,
@@ -265,7 +265,7 @@ public class ActivityExoPlayer extends Activity
     playerView.setKeepScreenOn(true);
     playerView.getSubtitleView().setStyle(
         new CaptionStyleCompat(Color.YELLOW, Color.BLACK, 0, 0, Color.BLACK, null));
-    String userAgent = Util.a(this, getResources().getString(R.string.app_name));
+    String userAgent = Util.getUserAgent(this, getResources().getString(R.string.app_name));
     DefaultHttpDataSourceFactory httpDataSourceFactory = new DefaultHttpDataSourceFactory(userAgent, null);
     DefaultDataSourceFactory mediaDataSourceFactory = new DefaultDataSourceFactory(this, null, httpDataSourceFactory);
 
@@ -283,7 +283,7 @@ public class ActivityExoPlayer extends Activity
     // Uri.getPath excludes the query, so "…/a.m3u8?token=x" still counts as HLS. The order
     // matters: ".mpd" is tested before ".m3u8", and both before the SmoothStreaming pattern.
     if (path != null) {
-      String lowerPath = Util.h(path);
+      String lowerPath = Util.toLowerInvariant(path);
       if (lowerPath.endsWith(".mpd")) {
         type = C.TYPE_DASH;
       } else if (lowerPath.endsWith(".m3u8")) {
