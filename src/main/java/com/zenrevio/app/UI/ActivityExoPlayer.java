@@ -107,7 +107,7 @@ public class ActivityExoPlayer extends Activity
             Util.getUserAgent(this, "ExoPlayer"));
 
     Uri subtitleUri = Uri.parse(subtitleUrl);
-    Format subtitleFormat = Format.a(null,
+    Format subtitleFormat = Format.createTextSampleFormat(null,
             MimeTypes.APPLICATION_SUBRIP, Format.NO_VALUE, "en");
 
     // C.TIME_UNSET leaves the subtitle duration open instead of fixing a length here.
@@ -219,7 +219,7 @@ public class ActivityExoPlayer extends Activity
           // Creates the MyTrackSelectionView.
           Pair<AlertDialog, MyTrackSelectionView> dialogPair =
               MyTrackSelectionView.getDialog(
-                      this, trackSelector, 0, player.C().e);
+                      this, trackSelector, 0, player.C().id);
           dialogPair.second.setShowDisableOption(false);
           dialogPair.second.setAllowAdaptiveSelections(allowAdaptiveSelections);
           dialogPair.second.animate();

@@ -93,7 +93,7 @@ public class MyTrackSelectionView extends LinearLayout {
         for (int groupIndex = 0; groupIndex < trackGroups.length; groupIndex++) {
             TrackGroup group = trackGroups.get(groupIndex);
             for (int trackIndex = 0; trackIndex < group.length; trackIndex++) {
-                String formatId = group.getFormat(trackIndex).e;
+                String formatId = group.getFormat(trackIndex).id;
                 boolean checked;
                 if (isDisabled) {
                     checked = false;
