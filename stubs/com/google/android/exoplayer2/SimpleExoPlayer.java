@@ -31,13 +31,12 @@ public class SimpleExoPlayer implements Player {
         this.trackSelector = trackSelector;
     }
 
-    /** prepare(MediaSource) */
-    public void a(MediaSource mediaSource) {
-        a(mediaSource, true, true);
+    public void prepare(MediaSource mediaSource) {
+        prepare(mediaSource, true, true);
     }
 
-    /** prepare(MediaSource, resetPosition, resetState): buffering, then ready or an error once the URL answers. */
-    public void a(MediaSource mediaSource, boolean resetPosition, boolean resetState) {
+    /** Buffering, then ready or an error once the URL answers. */
+    public void prepare(MediaSource mediaSource, boolean resetPosition, boolean resetState) {
         int prepared = ++generation;
         if (resetPosition) {
             position = 0;
@@ -98,13 +97,11 @@ public class SimpleExoPlayer implements Player {
         }
     }
 
-    /** addListener */
-    public void a(Player.EventListener listener) {
+    public void addListener(Player.EventListener listener) {
         listeners.add(listener);
     }
 
-    /** setPlayWhenReady */
-    public void c(boolean playWhenReady) {
+    public void setPlayWhenReady(boolean playWhenReady) {
         if (this.playWhenReady != playWhenReady) {
             this.playWhenReady = playWhenReady;
             notifyStateChanged();
@@ -115,8 +112,8 @@ public class SimpleExoPlayer implements Player {
         return playWhenReady;
     }
 
-    /** getVideoFormat: the current video track's format, null until the source is ready. */
-    public Format C() {
+    /** The current video track's format, null until the source is ready. */
+    public Format getVideoFormat() {
         return videoFormat;
     }
 
@@ -125,8 +122,7 @@ public class SimpleExoPlayer implements Player {
         setState(STATE_IDLE);
     }
 
-    /** release */
-    public void D() {
+    public void release() {
         generation++;
         listeners.clear();
         playbackState = STATE_IDLE;
@@ -152,14 +148,12 @@ public class SimpleExoPlayer implements Player {
                     new AdaptiveTrackSelection.Factory());
         }
 
-        /** setTrackSelector */
-        public Builder a(DefaultTrackSelector trackSelector) {
+        public Builder setTrackSelector(DefaultTrackSelector trackSelector) {
             this.trackSelector = trackSelector;
             return this;
         }
 
-        /** build */
-        public SimpleExoPlayer a() {
+        public SimpleExoPlayer build() {
             return new SimpleExoPlayer(trackSelector);
         }
     }

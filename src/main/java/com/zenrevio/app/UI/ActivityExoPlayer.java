@@ -114,9 +114,9 @@ public class ActivityExoPlayer extends Activity
     MediaSource subtitleSource = new SingleSampleMediaSource(subtitleUri, dataSourceFactory,
             subtitleFormat, C.TIME_UNSET);
     MediaSource mediaSourceWithSubtitle = new MergingMediaSource(mediaSource, subtitleSource);
-    player.a(mediaSourceWithSubtitle, false, false);
-    player.c(true);
-    player.c(true);
+    player.prepare(mediaSourceWithSubtitle, false, false);
+    player.setPlayWhenReady(true);
+    player.setPlayWhenReady(true);
     // Hides the subtitle picker once a subtitle has been chosen and handed to the player.
     subtitleLayout.setVisibility(View.GONE);
   }
@@ -192,12 +192,12 @@ public class ActivityExoPlayer extends Activity
     }
 
     subtitleButton.setOnClickListener(v -> {
-      player.c(false);
+      player.setPlayWhenReady(false);
       subtitleLayout.setVisibility(View.VISIBLE);
     });
 
     closeSubtitleButton.setOnClickListener(v->{
-      player.c(true);
+      player.setPlayWhenReady(true);
       subtitleLayout.setVisibility(View.GONE);
 
     });
@@ -219,7 +219,7 @@ public class ActivityExoPlayer extends Activity
           // Creates the MyTrackSelectionView.
           Pair<AlertDialog, MyTrackSelectionView> dialogPair =
               MyTrackSelectionView.getDialog(
-                      this, trackSelector, 0, player.C().id);
+                      this, trackSelector, 0, player.getVideoFormat().id);
           dialogPair.second.setShowDisableOption(false);
           dialogPair.second.setAllowAdaptiveSelections(allowAdaptiveSelections);
           dialogPair.second.animate();
@@ -256,8 +256,8 @@ public class ActivityExoPlayer extends Activity
     trackSelector =
         new DefaultTrackSelector(trackSelectorParameters, videoTrackSelectionFactory);
     player = new SimpleExoPlayer.Builder(this)
-            .a(trackSelector)
-            .a();
+            .setTrackSelector(trackSelector)
+            .build();
     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
     Uri uri = Uri.parse(movieUrl);
@@ -317,9 +317,9 @@ public class ActivityExoPlayer extends Activity
         throw new IllegalStateException("Unsupported type: " + type);
       }
     }
-    player.a(mediaSource);
+    player.prepare(mediaSource);
 
-    player.c(true);
+    player.setPlayWhenReady(true);
     SimpleExoPlayer finalPlayer = player;
     Display display = ((WindowManager) getApplication().getSystemService(Context.WINDOW_SERVICE))
         .getDefaultDisplay();
@@ -337,7 +337,7 @@ public class ActivityExoPlayer extends Activity
     playerView.setOnTouchListener((v, event) -> gestureDetector.onTouchEvent(event));
 
     loadingBar.setVisibility(View.VISIBLE);
-    player.a(new Player.EventListener() {
+    player.addListener(new Player.EventListener() {
       @Override
       public void a(boolean playWhenReady, int playbackState) {
         switch (playbackState) {
@@ -355,7 +355,7 @@ public class ActivityExoPlayer extends Activity
             break;
           case Player.STATE_ENDED:
             Log.i("EventListenerState", "Playback ended!");
-            player.c(false);
+            player.setPlayWhenReady(false);
             break;
           default:
             break;
@@ -384,24 +384,24 @@ public class ActivityExoPlayer extends Activity
   @SuppressLint("WrongConstant")
   @Override
   public void onBackPressed() {
-    player.c(false);
+    player.setPlayWhenReady(false);
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
     // The dialog is cancelable: dismissing it with back or an outside tap resumes playback, as
     // "No" does.
     builder.setMessage("Do you want to exit player?")
             .setCancelable(true)
-            .setOnCancelListener(dialog -> player.c(true))
+            .setOnCancelListener(dialog -> player.setPlayWhenReady(true))
             .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
               public void onClick(DialogInterface dialog, int id) {
                 player.stop();
-                player.D();
+                player.release();
                 ActivityExoPlayer.this.finish();
                 finish();
               }
             })
             .setNegativeButton("No", new DialogInterface.OnClickListener() {
               public void onClick(DialogInterface dialog, int id) {
-                player.c(true);
+                player.setPlayWhenReady(true);
                 dialog.cancel();
               }
             });
@@ -421,14 +421,14 @@ public class ActivityExoPlayer extends Activity
   @Override
   public void onPause() {
     super.onPause();
-    player.c(false);
+    player.setPlayWhenReady(false);
     int pbState = player.getPlaybackState();
   }
 
   @Override
   public void onDestroy() {
     super.onDestroy();
-    player.D();
+    player.release();
   }
 
   // Reports a view of the movie to the server.
