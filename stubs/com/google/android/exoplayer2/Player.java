@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer 2.11's Player: the playback states and the event listener (one-letter names as the app calls them).
+// Stand-in for ExoPlayer 2.11's Player: the playback states and the event listener.
 package com.google.android.exoplayer2;
 
 import com.google.android.exoplayer2.source.TrackGroupArray;
@@ -11,13 +11,10 @@ public interface Player {
     int STATE_ENDED = 4;
 
     interface EventListener {
-        /** onPlayerStateChanged */
-        default void a(boolean playWhenReady, int playbackState) {}
+        default void onPlayerStateChanged(boolean playWhenReady, int playbackState) {}
 
-        /** onPlayerError */
-        default void a(ExoPlaybackException error) {}
+        default void onPlayerError(ExoPlaybackException error) {}
 
-        /** onTracksChanged */
-        default void a(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {}
+        default void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {}
     }
 }

@@ -70,7 +70,7 @@ public class SimpleExoPlayer implements Player {
     private void onSourceOpened(Uri uri, ExoPlaybackException error) {
         if (error != null) {
             for (Player.EventListener listener : listeners) {
-                listener.a(error);
+                listener.onPlayerError(error);
             }
             setState(STATE_IDLE);
             return;
@@ -79,7 +79,7 @@ public class SimpleExoPlayer implements Player {
         TrackGroupArray trackGroups = new TrackGroupArray(new TrackGroup(videoFormat));
         trackSelector.selectTracks(trackGroups);
         for (Player.EventListener listener : listeners) {
-            listener.a(trackGroups, new TrackSelectionArray());
+            listener.onTracksChanged(trackGroups, new TrackSelectionArray());
         }
         setState(STATE_READY);
     }
@@ -93,7 +93,7 @@ public class SimpleExoPlayer implements Player {
 
     private void notifyStateChanged() {
         for (Player.EventListener listener : listeners) {
-            listener.a(playWhenReady, playbackState);
+            listener.onPlayerStateChanged(playWhenReady, playbackState);
         }
     }
 

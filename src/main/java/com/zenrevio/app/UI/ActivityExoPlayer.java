@@ -339,7 +339,7 @@ public class ActivityExoPlayer extends Activity
     loadingBar.setVisibility(View.VISIBLE);
     player.addListener(new Player.EventListener() {
       @Override
-      public void a(boolean playWhenReady, int playbackState) {
+      public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         switch (playbackState) {
           case Player.STATE_BUFFERING:
             Log.i("EventListenerState", "Playback buffering");
@@ -363,21 +363,21 @@ public class ActivityExoPlayer extends Activity
       }
 
       @Override
-      public void a(ExoPlaybackException error) {
+      public void onPlayerError(ExoPlaybackException error) {
         errorView.setVisibility(View.VISIBLE);
         loadingBar.setVisibility(View.INVISIBLE);
 
       }
 
       @Override
-      public void a(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+      public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
         // Hide the error message once tracks are available
         errorView.setVisibility(View.GONE);
       }
     });
   }
   @Override
-  public void c(int visibility) {
+  public void onVisibilityChange(int visibility) {
     controlsRoot.setVisibility(visibility);
   }
 
