@@ -144,7 +144,7 @@ public class SimpleExoPlayer implements Player {
         private DefaultTrackSelector trackSelector;
 
         public Builder(Context context) {
-            trackSelector = new DefaultTrackSelector(DefaultTrackSelector.Parameters.a(context),
+            trackSelector = new DefaultTrackSelector(DefaultTrackSelector.Parameters.getDefaults(context),
                     new AdaptiveTrackSelection.Factory());
         }
 

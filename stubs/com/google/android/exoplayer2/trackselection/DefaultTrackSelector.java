@@ -32,8 +32,7 @@ public class DefaultTrackSelector extends MappingTrackSelector {
     public static final class Parameters {
         private Parameters() {}
 
-        /** getDefaults */
-        public static Parameters a(Context context) {
+        public static Parameters getDefaults(Context context) {
             return new Parameters();
         }
     }

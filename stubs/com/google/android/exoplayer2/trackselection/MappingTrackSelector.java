@@ -7,8 +7,8 @@ import com.google.android.exoplayer2.source.TrackGroupArray;
 public abstract class MappingTrackSelector {
     private MappedTrackInfo currentMappedTrackInfo;
 
-    /** getCurrentMappedTrackInfo: null until the player's source is ready. */
-    public final MappedTrackInfo c() {
+    /** Null until the player's source is ready. */
+    public final MappedTrackInfo getCurrentMappedTrackInfo() {
         return currentMappedTrackInfo;
     }
 
@@ -30,8 +30,7 @@ public abstract class MappingTrackSelector {
             this.rendererTrackGroups = rendererTrackGroups;
         }
 
-        /** getRendererType */
-        public int b(int rendererIndex) {
+        public int getRendererType(int rendererIndex) {
             return rendererTrackTypes[rendererIndex];
         }
 
@@ -39,8 +38,7 @@ public abstract class MappingTrackSelector {
             return rendererTrackGroups[rendererIndex];
         }
 
-        /** getTypeSupport */
-        public int d(int trackType) {
+        public int getTypeSupport(int trackType) {
             for (int i = 0; i < rendererTrackTypes.length; i++) {
                 if (rendererTrackTypes[i] == trackType && rendererTrackGroups[i].length > 0) {
                     return RENDERER_SUPPORT_PLAYABLE_TRACKS;

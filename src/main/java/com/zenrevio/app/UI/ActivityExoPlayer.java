@@ -206,14 +206,14 @@ public class ActivityExoPlayer extends Activity
       // Does nothing until the player has been built and track info has been mapped. Renderer
       // index 0 is used both for the type check and for the dialog.
       if (trackSelector != null) {
-        DefaultTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.c();
+        DefaultTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
         if (mappedTrackInfo != null) {
           // Adaptive selection is allowed for a video renderer, or for audio when there is no video.
-          int trackType = mappedTrackInfo.b(0);
+          int trackType = mappedTrackInfo.getRendererType(0);
           boolean allowAdaptiveSelections =
               trackType == C.TRACK_TYPE_VIDEO
                   || (trackType == C.TRACK_TYPE_AUDIO
-                  && mappedTrackInfo.d(
+                  && mappedTrackInfo.getTypeSupport(
                   C.TRACK_TYPE_VIDEO)
                   == MappingTrackSelector.MappedTrackInfo.RENDERER_SUPPORT_NO_TRACKS);
           // Creates the MyTrackSelectionView.
@@ -252,7 +252,7 @@ public class ActivityExoPlayer extends Activity
     playerView.setControllerVisibilityListener(this);
     playerView.requestFocus();
     AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
-    DefaultTrackSelector.Parameters trackSelectorParameters = DefaultTrackSelector.Parameters.a(this);
+    DefaultTrackSelector.Parameters trackSelectorParameters = DefaultTrackSelector.Parameters.getDefaults(this);
     trackSelector =
         new DefaultTrackSelector(trackSelectorParameters, videoTrackSelectionFactory);
     player = new SimpleExoPlayer.Builder(this)

@@ -73,7 +73,7 @@ public class MyTrackSelectionView extends LinearLayout {
 
     private void updateViews() {
         removeAllViews();
-        DefaultTrackSelector.MappedTrackInfo trackInfo = trackSelector.c();
+        DefaultTrackSelector.MappedTrackInfo trackInfo = trackSelector.getCurrentMappedTrackInfo();
         if (trackInfo == null) {
             return;
         }
