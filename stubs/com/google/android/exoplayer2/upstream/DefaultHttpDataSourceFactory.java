@@ -17,8 +17,7 @@ public final class DefaultHttpDataSourceFactory {
         this.userAgent = userAgent;
     }
 
-    /** getDefaultRequestProperties */
-    public RequestProperties b() {
+    public RequestProperties getDefaultRequestProperties() {
         return defaultRequestProperties;
     }
 
@@ -41,8 +40,7 @@ public final class DefaultHttpDataSourceFactory {
     public static final class RequestProperties {
         private final Map<String, String> properties = new HashMap<>();
 
-        /** set */
-        public void a(String name, String value) {
+        public void set(String name, String value) {
             properties.put(name, value);
         }
     }

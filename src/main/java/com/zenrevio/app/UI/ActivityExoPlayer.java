@@ -272,7 +272,7 @@ public class ActivityExoPlayer extends Activity
     // With a "Cookie" extra, the cookie factory replaces the one built just above.
     if(cookie != null){
       DefaultHttpDataSourceFactory cookieDataSourceFactory = new DefaultHttpDataSourceFactory(userAgent, null);
-      cookieDataSourceFactory.b().a("Cookie", cookie);
+      cookieDataSourceFactory.getDefaultRequestProperties().set("Cookie", cookie);
       Context context = getApplicationContext();
       mediaDataSourceFactory = new DefaultDataSourceFactory(context, null, cookieDataSourceFactory);
     }
@@ -304,13 +304,13 @@ public class ActivityExoPlayer extends Activity
                 policy , null, ExtractorMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES, null);
         break;
       case C.TYPE_HLS:
-        mediaSource = new HlsMediaSource.Factory(mediaDataSourceFactory).a(uri);
+        mediaSource = new HlsMediaSource.Factory(mediaDataSourceFactory).createMediaSource(uri);
         break;
       case C.TYPE_DASH:
-        mediaSource = new DashMediaSource.Factory(mediaDataSourceFactory).a(uri);
+        mediaSource = new DashMediaSource.Factory(mediaDataSourceFactory).createMediaSource(uri);
         break;
       case C.TYPE_SS:
-        mediaSource = new SsMediaSource.Factory(mediaDataSourceFactory).a(uri);
+        mediaSource = new SsMediaSource.Factory(mediaDataSourceFactory).createMediaSource(uri);
         break;
       // Never reached, because type only takes the four values assigned above.
       default: {

@@ -18,8 +18,7 @@ public final class HlsMediaSource extends MediaSource {
             this.dataSourceFactory = dataSourceFactory;
         }
 
-        /** createMediaSource */
-        public HlsMediaSource a(Uri uri) {
+        public HlsMediaSource createMediaSource(Uri uri) {
             return new HlsMediaSource(uri, dataSourceFactory);
         }
     }

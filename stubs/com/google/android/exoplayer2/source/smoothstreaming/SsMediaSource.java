@@ -18,8 +18,7 @@ public final class SsMediaSource extends MediaSource {
             this.dataSourceFactory = dataSourceFactory;
         }
 
-        /** createMediaSource */
-        public SsMediaSource a(Uri uri) {
+        public SsMediaSource createMediaSource(Uri uri) {
             return new SsMediaSource(uri, dataSourceFactory);
         }
     }
