@@ -1,9 +1,9 @@
 package app.glide;
 
-import app.glide.module.AppModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
- * Declares no members of its own; GeneratedAppGlideModule reaches AppModule through it.
+ * Declares no members of its own; GeneratedAppGlideModule reaches AppGlideModule through it.
  */
-public abstract class BaseAppModule extends AppModule {
+public abstract class BaseAppModule extends AppGlideModule {
 }

@@ -5,6 +5,10 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
+
 import com.zenrevio.app.UI.AppGlideModule;
 
 /**
@@ -24,14 +28,14 @@ public final class GeneratedAppGlideModule extends BaseAppModule {
   }
 
   @Override
-  public void registerComponents(@NonNull Context context, @NonNull GlideInstance glide,
-                @NonNull RegistryBuilder registryBuilder) {
-    appModule.registerComponents(context, glide, registryBuilder);
+  public void registerComponents(@NonNull Context context, @NonNull Glide glide,
+                @NonNull Registry registry) {
+    appModule.registerComponents(context, glide, registry);
   }
 
   @Override
-  public void applyOptions(@NonNull Context context, @NonNull ComponentRegistry registry) {
-    appModule.applyOptions(context, registry);
+  public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
+    appModule.applyOptions(context, builder);
   }
 
   @Override

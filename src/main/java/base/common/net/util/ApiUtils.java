@@ -2,13 +2,14 @@ package base.common.net.util;
 
 import android.content.Context;
 
+import com.bumptech.glide.Glide;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import app.glide.GlideInstance;
 import app.image.ImageRequestBuilder;
 import app.util.network.NetworkUtils;
 
@@ -55,6 +56,6 @@ public class ApiUtils {
     }
 
     public static ImageRequestBuilder with(Context context) {
-        return (ImageRequestBuilder) GlideInstance.get(context).requestManager(context);
+        return (ImageRequestBuilder) Glide.with(context);
     }
 }

@@ -1,10 +1,8 @@
 package com.zenrevio.app.UI;
 
-import app.glide.module.AppModule;
-
 /**
  * Glide module implementation
  */
 
-public final class AppGlideModule extends AppModule {
+public final class AppGlideModule extends com.bumptech.glide.module.AppGlideModule {
 }
