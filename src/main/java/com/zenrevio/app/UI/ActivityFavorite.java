@@ -32,7 +32,7 @@ public final class ActivityFavorite extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         // Any other item id falls through to the default handling; only this one triggers back
         // navigation.
-        if (menuItem.getItemId() != 16908332) {
+        if (menuItem.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(menuItem);
         }
         onBackPressed();

@@ -114,7 +114,7 @@ public final class ActivityFeature extends AppCompatActivity implements MoviesVi
 				if (notFoundLayout != null) {
 					// The empty-state layout stays hidden until the first result arrives. The null
 					// check covers a layout without that view.
-					notFoundLayout.setVisibility(8);
+					notFoundLayout.setVisibility(View.GONE);
 				}
 
 				((RecyclerView)this.findViewCached(ViewIds.vertical_courses_list)).setHasFixedSize(true);
@@ -174,11 +174,11 @@ public final class ActivityFeature extends AppCompatActivity implements MoviesVi
 				if (getAdapter().getItemCount() == 0)  {
 					notFoundLayout = (LinearLayout)findViewCached(ViewIds.lyt_not_found);
 					Intrinsics.checkExpressionValueIsNotNull(notFoundLayout, "lyt_not_found");
-					visibility = 0;
+					visibility = View.VISIBLE;
 				} else {
 					notFoundLayout = (LinearLayout)findViewCached(ViewIds.lyt_not_found);
 					Intrinsics.checkExpressionValueIsNotNull(notFoundLayout, "lyt_not_found");
-					visibility = 8;
+					visibility = View.GONE;
 				}
 
 				notFoundLayout.setVisibility(visibility);
@@ -210,7 +210,7 @@ public final class ActivityFeature extends AppCompatActivity implements MoviesVi
 	public void hideProgress() {
 		ProgressBar progressBar = (ProgressBar)this.findViewCached(ViewIds.progressBar);
 		Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
-		progressBar.setVisibility(8);
+		progressBar.setVisibility(View.GONE);
 	}
 
 	@Override
@@ -237,18 +237,18 @@ public final class ActivityFeature extends AppCompatActivity implements MoviesVi
 	public void showContent() {
 		ProgressBar progressBar = (ProgressBar)this.findViewCached(ViewIds.progressBar);
 		Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
-		progressBar.setVisibility(8);
+		progressBar.setVisibility(View.GONE);
 		// The list becomes visible only once content is ready. showProgress leaves the list's
 		// visibility unchanged.
 		ViewGroup list = (RecyclerView)this.findViewCached(ViewIds.vertical_courses_list);
 		Intrinsics.checkExpressionValueIsNotNull(list, "vertical_courses_list");
-		list.setVisibility(0);
+		list.setVisibility(View.VISIBLE);
 	}
 
 	@Override
 	public void showProgress() {
 		ProgressBar progressBar = (ProgressBar)this.findViewCached(ViewIds.progressBar);
 		Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
-		progressBar.setVisibility(0);
+		progressBar.setVisibility(View.VISIBLE);
 	}
 }

@@ -127,7 +127,7 @@ public final class ActivityGenre extends AppCompatActivity implements MoviesView
 				LinearLayout notFoundLayout = (LinearLayout)this.findViewCached(ViewIds.lyt_not_found);
 				if (notFoundLayout != null) {
 					// The empty-state layout stays hidden until a result arrives.
-					notFoundLayout.setVisibility(8);
+					notFoundLayout.setVisibility(View.GONE);
 				}
 
 				((RecyclerView)this.findViewCached(ViewIds.vertical_courses_list)).setHasFixedSize(true);
@@ -187,11 +187,11 @@ public final class ActivityGenre extends AppCompatActivity implements MoviesView
 				if (getAdapter().getItemCount() == 0)  {
 					notFoundLayout = (LinearLayout)findViewCached(ViewIds.lyt_not_found);
 					Intrinsics.checkExpressionValueIsNotNull(notFoundLayout, "lyt_not_found");
-					visibility = 0;
+					visibility = View.VISIBLE;
 				} else {
 					notFoundLayout = (LinearLayout)findViewCached(ViewIds.lyt_not_found);
 					Intrinsics.checkExpressionValueIsNotNull(notFoundLayout, "lyt_not_found");
-					visibility = 8;
+					visibility = View.GONE;
 				}
 
 				notFoundLayout.setVisibility(visibility);
@@ -224,7 +224,7 @@ public final class ActivityGenre extends AppCompatActivity implements MoviesView
 	public void hideProgress() {
 		ProgressBar progressBar = (ProgressBar)this.findViewCached(ViewIds.progressBar);
 		Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
-		progressBar.setVisibility(8);
+		progressBar.setVisibility(View.GONE);
 	}
 
 	@Override
@@ -251,17 +251,17 @@ public final class ActivityGenre extends AppCompatActivity implements MoviesView
 	public void showContent() {
 		ProgressBar progressBar = (ProgressBar)this.findViewCached(ViewIds.progressBar);
 		Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
-		progressBar.setVisibility(8);
+		progressBar.setVisibility(View.GONE);
 		// The list is revealed only once content is ready. showProgress does not hide it again.
 		ViewGroup list = (RecyclerView)this.findViewCached(ViewIds.vertical_courses_list);
 		Intrinsics.checkExpressionValueIsNotNull(list, "vertical_courses_list");
-		list.setVisibility(0);
+		list.setVisibility(View.VISIBLE);
 	}
 
 	@Override
 	public void showProgress() {
 		ProgressBar progressBar = (ProgressBar)this.findViewCached(ViewIds.progressBar);
 		Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
-		progressBar.setVisibility(0);
+		progressBar.setVisibility(View.VISIBLE);
 	}
 }

@@ -109,7 +109,7 @@ public final class ActivityLatest extends AppCompatActivity implements MoviesVie
 				LinearLayout notFoundLayout = (LinearLayout)this.findViewCached(ViewIds.lyt_not_found);
 				if (notFoundLayout != null) {
 					// The empty-state layout stays hidden until the first result arrives.
-					notFoundLayout.setVisibility(8);
+					notFoundLayout.setVisibility(View.GONE);
 				}
 
 				((RecyclerView)this.findViewCached(ViewIds.vertical_courses_list)).setHasFixedSize(true);
@@ -169,11 +169,11 @@ public final class ActivityLatest extends AppCompatActivity implements MoviesVie
 				if (getAdapter().getItemCount() == 0)  {
 					notFoundLayout = (LinearLayout)findViewCached(ViewIds.lyt_not_found);
 					Intrinsics.checkExpressionValueIsNotNull(notFoundLayout, "lyt_not_found");
-					visibility = 0;
+					visibility = View.VISIBLE;
 				} else {
 					notFoundLayout = (LinearLayout)findViewCached(ViewIds.lyt_not_found);
 					Intrinsics.checkExpressionValueIsNotNull(notFoundLayout, "lyt_not_found");
-					visibility = 8;
+					visibility = View.GONE;
 				}
 
 				notFoundLayout.setVisibility(visibility);
@@ -206,7 +206,7 @@ public final class ActivityLatest extends AppCompatActivity implements MoviesVie
 	public void hideProgress() {
 		ProgressBar progressBar = (ProgressBar)this.findViewCached(ViewIds.progressBar);
 		Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
-		progressBar.setVisibility(8);
+		progressBar.setVisibility(View.GONE);
 	}
 
 	@Override
@@ -233,19 +233,19 @@ public final class ActivityLatest extends AppCompatActivity implements MoviesVie
 	public void showContent() {
 		ProgressBar progressBar = (ProgressBar)this.findViewCached(ViewIds.progressBar);
 		Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
-		progressBar.setVisibility(8);
+		progressBar.setVisibility(View.GONE);
 		// The list turns visible only when content is ready. showProgress leaves its visibility
 		// unchanged.
 		ViewGroup list = (RecyclerView)this.findViewCached(ViewIds.vertical_courses_list);
 		Intrinsics.checkExpressionValueIsNotNull(list, "vertical_courses_list");
-		list.setVisibility(0);
+		list.setVisibility(View.VISIBLE);
 	}
 
 	@Override
 	public void showProgress() {
 		ProgressBar progressBar = (ProgressBar)this.findViewCached(ViewIds.progressBar);
 		Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
-		progressBar.setVisibility(0);
+		progressBar.setVisibility(View.VISIBLE);
 	}
 
 }
