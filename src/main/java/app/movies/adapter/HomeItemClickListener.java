@@ -19,7 +19,7 @@ public final class HomeItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent;
         // Without both remote flags the play icon is hidden instead of opening the server list
-        if (!Intrinsics.areEqual((Object) ActivitySplash.playStatus, (Object) "ada") || !Intrinsics.areEqual((Object) ActivitySplash.deviceStatus, (Object) "aktif")) {
+        if (!Intrinsics.areEqual(ActivitySplash.playStatus, "ada") || !Intrinsics.areEqual(ActivitySplash.deviceStatus, "aktif")) {
             // The icon is hidden on the first tap, so it disappears only after being pressed. A
             // null flag counts as a mismatch rather than throwing.
             this.holder.playIcon.setVisibility(View.GONE);

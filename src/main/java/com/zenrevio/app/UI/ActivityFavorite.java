@@ -80,7 +80,7 @@ public final class ActivityFavorite extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_favorite);
+        setContentView(R.layout.activity_favorite);
         setTitle("Your Favorite Movies");
         ActionBar supportActionBar = getSupportActionBar();
         supportActionBar.setDisplayShowHomeEnabled(true);

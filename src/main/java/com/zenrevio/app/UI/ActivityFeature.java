@@ -1,6 +1,5 @@
 package com.zenrevio.app.UI;
 
-import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -81,7 +80,7 @@ public final class ActivityFeature extends AppCompatActivity implements MoviesVi
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_genre);
-		setTitle((CharSequence)"Recommended Movies");
+		setTitle("Recommended Movies");
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			actionBar.setDisplayShowHomeEnabled(true);
@@ -109,7 +108,7 @@ public final class ActivityFeature extends AppCompatActivity implements MoviesVi
 			currentViewModel = viewModel;
 			if (currentViewModel != null) {
 				// "&featured" is the filter this screen passes to the view model.
-				currentViewModel.loadMovies("&featured", (MoviesView)this);
+				currentViewModel.loadMovies("&featured", this);
 				LinearLayout notFoundLayout = (LinearLayout)this.findViewCached(ViewIds.lyt_not_found);
 				if (notFoundLayout != null) {
 					// The empty-state layout stays hidden until the first result arrives. The null
@@ -118,16 +117,16 @@ public final class ActivityFeature extends AppCompatActivity implements MoviesVi
 				}
 
 				((RecyclerView)this.findViewCached(ViewIds.vertical_courses_list)).setHasFixedSize(true);
-				((RecyclerView)this.findViewCached(ViewIds.vertical_courses_list)).setLayoutManager((RecyclerView.LayoutManager)(new GridLayoutManager((Context)this, 3)));
+				((RecyclerView)this.findViewCached(ViewIds.vertical_courses_list)).setLayoutManager(new GridLayoutManager(this, 3));
 				// The spacing comes from the item_offset dimension and is added once per creation.
-				RecyclerView.ItemDecoration decoration = (RecyclerView.ItemDecoration)(new GridSpacingDecoration2(this, R.dimen.item_offset));
+				RecyclerView.ItemDecoration decoration = new GridSpacingDecoration2(this, R.dimen.item_offset);
 				((RecyclerView)this.findViewCached(ViewIds.vertical_courses_list)).addItemDecoration(decoration);
 				// This must come before any delivered result, because the observer calls
 				// getAdapter.
 				this.setAdapter(new MovieAdapter(this));
 				RecyclerView list = (RecyclerView)this.findViewCached(ViewIds.vertical_courses_list);
 				Intrinsics.checkExpressionValueIsNotNull(list, "vertical_courses_list");
-				list.setAdapter((RecyclerView.Adapter)this.getAdapter());
+				list.setAdapter(this.getAdapter());
 				findViewById(R.id.adView);
 			} else {
 				Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -230,7 +229,7 @@ public final class ActivityFeature extends AppCompatActivity implements MoviesVi
 			messageId = R.string.no_internet;
 		}
 
-		Toast.makeText((Context)this, resources.getString(messageId), Toast.LENGTH_SHORT).show();
+		Toast.makeText(this, resources.getString(messageId), Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

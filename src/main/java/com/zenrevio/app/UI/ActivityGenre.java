@@ -1,6 +1,5 @@
 package com.zenrevio.app.UI;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -108,14 +107,14 @@ public final class ActivityGenre extends AppCompatActivity implements MoviesView
 		ViewModel model = ViewModelProviders.of(this).get(MovieViewModel.class);
 		Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProviders.of(th\u2026vieViewModel::class.java)");
 		viewModel = (MovieViewModel)model;
-		model = (ViewModel)viewModel;
+		model = viewModel;
 		if (model != null) {
 			// The observer is registered before loading starts. LiveData delivers only after the
 			// activity is started, and by then onCreate has set the adapter the observer reads.
 			LiveData movies = ((MovieViewModel)model).getMovies();
 			Observer observer = moviesObserver;
 			movies.observe(this, observer);
-			model = (ViewModel)viewModel;
+			model = viewModel;
 			if (model != null) {
 				// An Id of "7" gives the filter "&cat_id=7". A missing Id is appended as the text
 				// "null", which gives "&cat_id=null".
@@ -123,7 +122,7 @@ public final class ActivityGenre extends AppCompatActivity implements MoviesView
 				query.append("&cat_id=");
 				query.append(categoryId);
 				String filter = query.toString();
-				((MovieViewModel)model).loadMovies(filter, (MoviesView)this);
+				((MovieViewModel)model).loadMovies(filter, this);
 				LinearLayout notFoundLayout = (LinearLayout)this.findViewCached(ViewIds.lyt_not_found);
 				if (notFoundLayout != null) {
 					// The empty-state layout stays hidden until a result arrives.
@@ -131,16 +130,16 @@ public final class ActivityGenre extends AppCompatActivity implements MoviesView
 				}
 
 				((RecyclerView)this.findViewCached(ViewIds.vertical_courses_list)).setHasFixedSize(true);
-				((RecyclerView)this.findViewCached(ViewIds.vertical_courses_list)).setLayoutManager((RecyclerView.LayoutManager)(new GridLayoutManager((Context)this, 3)));
+				((RecyclerView)this.findViewCached(ViewIds.vertical_courses_list)).setLayoutManager(new GridLayoutManager(this, 3));
 				// The spacing comes from the item_offset dimension and is added once per creation.
-				RecyclerView.ItemDecoration decoration = (RecyclerView.ItemDecoration)(new GridSpacingDecoration2(this, R.dimen.item_offset));
+				RecyclerView.ItemDecoration decoration = new GridSpacingDecoration2(this, R.dimen.item_offset);
 				((RecyclerView)this.findViewCached(ViewIds.vertical_courses_list)).addItemDecoration(decoration);
 				// This must come before any delivered result, because the observer calls
 				// getAdapter.
 				this.setAdapter(new MovieAdapter(this));
 				RecyclerView list = (RecyclerView)this.findViewCached(ViewIds.vertical_courses_list);
 				Intrinsics.checkExpressionValueIsNotNull(list, "vertical_courses_list");
-				list.setAdapter((RecyclerView.Adapter)this.getAdapter());
+				list.setAdapter(this.getAdapter());
 				findViewById(R.id.adView);
 			} else {
 				Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -244,7 +243,7 @@ public final class ActivityGenre extends AppCompatActivity implements MoviesView
 			messageId = R.string.no_internet;
 		}
 
-		Toast.makeText((Context)this, resources.getString(messageId), Toast.LENGTH_SHORT).show();
+		Toast.makeText(this, resources.getString(messageId), Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

@@ -1,6 +1,5 @@
 package com.zenrevio.app.UI;
 
-import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -78,7 +77,7 @@ public final class ActivityLatest extends AppCompatActivity implements MoviesVie
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_genre);
-		setTitle((CharSequence)"New Movies Update");
+		setTitle("New Movies Update");
 		ActionBar actionBar = this.getSupportActionBar();
 		if (actionBar != null) {
 			actionBar.setDisplayShowHomeEnabled(true);
@@ -105,7 +104,7 @@ public final class ActivityLatest extends AppCompatActivity implements MoviesVie
 			currentViewModel = viewModel;
 			if (currentViewModel != null) {
 				// "&latest" is the filter this screen passes to the view model.
-				currentViewModel.loadMovies("&latest", (MoviesView)this);
+				currentViewModel.loadMovies("&latest", this);
 				LinearLayout notFoundLayout = (LinearLayout)this.findViewCached(ViewIds.lyt_not_found);
 				if (notFoundLayout != null) {
 					// The empty-state layout stays hidden until the first result arrives.
@@ -113,16 +112,16 @@ public final class ActivityLatest extends AppCompatActivity implements MoviesVie
 				}
 
 				((RecyclerView)this.findViewCached(ViewIds.vertical_courses_list)).setHasFixedSize(true);
-				((RecyclerView)this.findViewCached(ViewIds.vertical_courses_list)).setLayoutManager((RecyclerView.LayoutManager)(new GridLayoutManager((Context)this, 3)));
+				((RecyclerView)this.findViewCached(ViewIds.vertical_courses_list)).setLayoutManager(new GridLayoutManager(this, 3));
 				// The spacing comes from the item_offset dimension and is added once per creation.
-				RecyclerView.ItemDecoration decoration = (RecyclerView.ItemDecoration)(new GridSpacingDecoration2(this, R.dimen.item_offset));
+				RecyclerView.ItemDecoration decoration = new GridSpacingDecoration2(this, R.dimen.item_offset);
 				((RecyclerView)this.findViewCached(ViewIds.vertical_courses_list)).addItemDecoration(decoration);
 				// This must come before any delivered result, because the observer calls
 				// getAdapter.
 				this.setAdapter(new MovieAdapter(this));
 				RecyclerView list = (RecyclerView)this.findViewCached(ViewIds.vertical_courses_list);
 				Intrinsics.checkExpressionValueIsNotNull(list, "vertical_courses_list");
-				list.setAdapter((RecyclerView.Adapter)this.getAdapter());
+				list.setAdapter(this.getAdapter());
 				findViewById(R.id.adView);
 			} else {
 				Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -226,7 +225,7 @@ public final class ActivityLatest extends AppCompatActivity implements MoviesVie
 			messageId = R.string.no_internet;
 		}
 
-		Toast.makeText((Context)this, resources.getString(messageId), Toast.LENGTH_SHORT).show();
+		Toast.makeText(this, resources.getString(messageId), Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

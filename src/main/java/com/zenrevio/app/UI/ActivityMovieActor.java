@@ -1,6 +1,5 @@
 package com.zenrevio.app.UI;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -70,7 +69,7 @@ public class ActivityMovieActor extends AppCompatActivity {
 
         // When offline no task starts, so the spinner and empty-state view keep their layout
         // defaults.
-        if (ApiUtils.isOnline((Activity) this)) {
+        if (ApiUtils.isOnline(this)) {
             LoadActorMoviesTask msg = new LoadActorMoviesTask();
             // The name is appended to the URL exactly as received.
             msg.execute(AppConfig.actorUrl + actorName);

@@ -1,7 +1,6 @@
 package com.zenrevio.app.UI;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -47,7 +46,7 @@ public class ActivityPrivacy extends AppCompatActivity {
         webView = findViewById(R.id.webView);
         progressBar = findViewById(R.id.progressBar);
         // Offline, nothing is requested and no message is shown.
-        if (ApiUtils.isOnline((Activity) this)) {
+        if (ApiUtils.isOnline(this)) {
             LoadPrivacyTask msg = new LoadPrivacyTask();
             msg.execute(AppConfig.privacyUrl);
         }
