@@ -404,9 +404,8 @@ public class ActivityDetailMovies extends AppCompatActivity implements AppBarLay
                 // The list reaches the fragment through the static field
                 // RelatedMoviesFragment.relatedMovies, not through fragment arguments.
                 if (!relatedMovies.isEmpty()) {
-                    ArrayList<ChannelItem> arraydata = relatedMovies;
                     RelatedMoviesFragment fragment = new RelatedMoviesFragment();
-                    RelatedMoviesFragment.relatedMovies = arraydata;
+                    RelatedMoviesFragment.relatedMovies = relatedMovies;
                     // The task can finish after the activity has saved its state. A plain commit
                     // would throw IllegalStateException at that point, whereas this call accepts
                     // the possible loss.

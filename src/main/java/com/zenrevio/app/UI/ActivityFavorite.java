@@ -3,10 +3,7 @@ package com.zenrevio.app.UI;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 
-import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,21 +39,15 @@ public final class ActivityFavorite extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        FavoriteStore favoriteStore2 = this.favoriteStore;
-        favorites = favoriteStore2.getAll();
-        ProgressBar progress_bar = (ProgressBar) findCachedViewById(ViewIds.progressBar);
-        progress_bar.setVisibility(View.GONE);
+        favorites = this.favoriteStore.getAll();
+        findCachedViewById(ViewIds.progressBar).setVisibility(View.GONE);
         adapter = new MovieListAdapter(this, favorites);
-        RecyclerView vertical_courses_list = (RecyclerView) findCachedViewById(ViewIds.vertical_courses_list);
-        vertical_courses_list.setAdapter(adapter);
-        MovieListAdapter movieListAdapter = adapter;
+        ((RecyclerView) findCachedViewById(ViewIds.vertical_courses_list)).setAdapter(adapter);
         // Toggles the "not found" layout both ways, because the count can change between resumes.
-        if (movieListAdapter.getItemCount() == 0) {
-            LinearLayout lyt_not_found = (LinearLayout) findCachedViewById(ViewIds.lyt_not_found);
-            lyt_not_found.setVisibility(View.VISIBLE);
+        if (adapter.getItemCount() == 0) {
+            findCachedViewById(ViewIds.lyt_not_found).setVisibility(View.VISIBLE);
         } else {
-            LinearLayout lyt_not_found2 = (LinearLayout) findCachedViewById(ViewIds.lyt_not_found);
-            lyt_not_found2.setVisibility(View.GONE);
+            findCachedViewById(ViewIds.lyt_not_found).setVisibility(View.GONE);
         }
     }
 
@@ -64,17 +55,17 @@ public final class ActivityFavorite extends AppCompatActivity {
      * Lazily caches views by id. A null lookup result is also stored, but get returns null for it,
      * so ids that aren't found are searched again on every call.
      */
-    public View findCachedViewById(int i) {
+    public View findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(i);
+        View view = (View) this._$_findViewCache.get(id);
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i);
-        this._$_findViewCache.put(i, findViewById);
-        return findViewById;
+        View found = findViewById(id);
+        this._$_findViewCache.put(id, found);
+        return found;
     }
 
     @Override
@@ -82,19 +73,15 @@ public final class ActivityFavorite extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_favorite);
         setTitle("Your Favorite Movies");
-        ActionBar supportActionBar = getSupportActionBar();
-        supportActionBar.setDisplayShowHomeEnabled(true);
-        ActionBar supportActionBar2 = getSupportActionBar();
-        supportActionBar2.setDisplayHomeAsUpEnabled(true);
-        View findViewById = findViewById(R.id.adView);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        findViewById(R.id.adView);
         this.favoriteStore = new FavoriteStore(this);
         RecyclerView recyclerView = (RecyclerView) findCachedViewById(ViewIds.vertical_courses_list);
         recyclerView.setHasFixedSize(true);
-        RecyclerView recyclerView2 = (RecyclerView) findCachedViewById(ViewIds.vertical_courses_list);
         // Lays the favorites out as a grid of 3 columns, with spacing taken from
         // R.dimen.item_offset.
-        recyclerView2.setLayoutManager(new GridLayoutManager(this, 3));
-        GridSpacingDecoration2 gridSpacingDecoration = new GridSpacingDecoration2(this, R.dimen.item_offset);
-        ((RecyclerView) findCachedViewById(ViewIds.vertical_courses_list)).addItemDecoration(gridSpacingDecoration);
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+        recyclerView.addItemDecoration(new GridSpacingDecoration2(this, R.dimen.item_offset));
     }
 }

@@ -70,9 +70,8 @@ public class ActivityMovieActor extends AppCompatActivity {
         // When offline no task starts, so the spinner and empty-state view keep their layout
         // defaults.
         if (ApiUtils.isOnline(this)) {
-            LoadActorMoviesTask msg = new LoadActorMoviesTask();
             // The name is appended to the URL exactly as received.
-            msg.execute(AppConfig.actorUrl + actorName);
+            new LoadActorMoviesTask().execute(AppConfig.actorUrl + actorName);
         }
 
     }

@@ -70,9 +70,8 @@ public class ActivityMovieCountry extends AppCompatActivity {
         // When offline no task starts, so the spinner and empty-state view keep their layout
         // defaults.
         if (ApiUtils.isOnline(this)) {
-            LoadCountryMoviesTask msg = new LoadCountryMoviesTask();
             // The country name is appended to the URL exactly as received.
-            msg.execute(AppConfig.countryUrl + countryName);
+            new LoadCountryMoviesTask().execute(AppConfig.countryUrl + countryName);
         }
 
     }

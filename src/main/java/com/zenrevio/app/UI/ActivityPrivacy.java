@@ -47,8 +47,7 @@ public class ActivityPrivacy extends AppCompatActivity {
         progressBar = findViewById(R.id.progressBar);
         // Offline, nothing is requested and no message is shown.
         if (ApiUtils.isOnline(this)) {
-            LoadPrivacyTask msg = new LoadPrivacyTask();
-            msg.execute(AppConfig.privacyUrl);
+            new LoadPrivacyTask().execute(AppConfig.privacyUrl);
         }
 
     }
