@@ -51,10 +51,10 @@ public class DiscoverAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        DiscoverViewHolder discoverviewholder = (DiscoverViewHolder)viewHolder;
-        final CollectionCategory list = items.get(i);
+        DiscoverViewHolder holder = (DiscoverViewHolder)viewHolder;
+        final CollectionCategory category = items.get(i);
 
-        String title = list.getTitle();
+        String title = category.getTitle();
         // Titles longer than two characters are cut to their first two, so "Action" becomes "Ac"
         // and "Up" stays "Up". A null title throws here.
         String initials = (title.length() > 2) ? title.substring(0, 2) : title;
@@ -70,18 +70,18 @@ public class DiscoverAdapter extends RecyclerView.Adapter {
 
             // The poster is loaded only when both remote flags allow it; otherwise the initials are shown
             if (ActivitySplash.playStatus.equals("ada") && ActivitySplash.deviceStatus.equals("aktif")) {
-                // The base URL and list.image are joined by plain concatenation, so image must be
+                // The base URL and category.image are joined by plain concatenation, so image must be
                 // relative to imageBaseUrl. A null image becomes the text "null".
-                ApiUtils.with(context).load(AppConfig.imageBaseUrl + list.image).placeholder(R.drawable.bg_movies).into(discoverviewholder.image);
+                ApiUtils.with(context).load(AppConfig.imageBaseUrl + category.image).placeholder(R.drawable.bg_movies).into(holder.image);
             } else {
-                discoverviewholder.image.setImageDrawable(textDrawable);
+                holder.image.setImageDrawable(textDrawable);
             }
-            discoverviewholder.rootLayout.setOnClickListener(new View.OnClickListener() {
+            holder.rootLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, ActivityGenre.class);
-                    intent.putExtra("Id", String.valueOf(list.id));
-                    intent.putExtra("name", list.name);
+                    intent.putExtra("Id", String.valueOf(category.id));
+                    intent.putExtra("name", category.name);
                     context.startActivity(intent);
                 }
             });

@@ -23,9 +23,9 @@ public class ExoEmbedAdapter extends RecyclerView.Adapter {
     public ArrayList<Movie> items;
     public Context context;
 
-    public ExoEmbedAdapter(Context context2, ArrayList<Movie> arrayList) {
-        this.items = arrayList;
-        this.context = context2;
+    public ExoEmbedAdapter(Context context, ArrayList<Movie> items) {
+        this.items = items;
+        this.context = context;
     }
 
     @Override
@@ -53,13 +53,13 @@ public class ExoEmbedAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         // The cast holds only while onCreateViewHolder returns nothing but ExoServerViewHolder.
-        ExoServerViewHolder exoserverviewholder = (ExoServerViewHolder)viewHolder;
-        final Movie Itemlist = this.items.get(i);
-        exoserverviewholder.title.setText(Itemlist.getTitle());
-        exoserverviewholder.serverName.setText(Itemlist.getServerName());
+        ExoServerViewHolder holder = (ExoServerViewHolder)viewHolder;
+        final Movie movie = this.items.get(i);
+        holder.title.setText(movie.getTitle());
+        holder.serverName.setText(movie.getServerName());
         // Replaced on each bind so that a recycled card never keeps the listener of another
         // position.
-        exoserverviewholder.card.setOnClickListener(new ExoPlayerClickListener(this, Itemlist));
+        holder.card.setOnClickListener(new ExoPlayerClickListener(this, movie));
     }
 
     @Override

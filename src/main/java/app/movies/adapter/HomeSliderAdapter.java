@@ -61,10 +61,8 @@ public class HomeSliderAdapter extends PagerAdapter {
 
     @Override
     @NonNull
-    public Object instantiateItem(@NonNull ViewGroup viewGroup, int i) {
-        // Declared final so that the click listener can capture the page position.
-        final int i2 = i;
-        String name = this.items.get(i2).title;
+    public Object instantiateItem(@NonNull ViewGroup viewGroup, int position) {
+        String name = this.items.get(position).title;
 
         // Only titles of four or more characters are cut to two, so "Cars" becomes "Ca" while
         // "Ant" stays "Ant". DiscoverAdapter cuts anything over two.
@@ -81,7 +79,7 @@ public class HomeSliderAdapter extends PagerAdapter {
 
         // The poster is loaded only when both remote flags allow it; otherwise the initials are shown
         if (ActivitySplash.playStatus.equals("ada") && ActivitySplash.deviceStatus.equals("aktif")) {
-            ApiUtils.with(this.context).load(AppConfig.imageBaseUrl + this.items.get(i2).image).placeholder(R.drawable.bg_movies).into(imageView);
+            ApiUtils.with(this.context).load(AppConfig.imageBaseUrl + this.items.get(position).image).placeholder(R.drawable.bg_movies).into(imageView);
         } else {
             imageView.setImageDrawable(textDrawable);
         }
@@ -94,60 +92,60 @@ public class HomeSliderAdapter extends PagerAdapter {
                     // With countShowValue 2, taps at counts 0 and 1 open details, and the third
                     // tap lands here and resets the count. MovieDetailClickListener advances the
                     // same counter, so mixed taps reach the limit sooner.
-                    Intent intent2 = new Intent(HomeSliderAdapter.this.context, ActivityAds.class);
-                    // items.get(i2) is read at tap time, not page creation. A changed list sends
+                    Intent intent = new Intent(HomeSliderAdapter.this.context, ActivityAds.class);
+                    // items.get(position) is read at tap time, not page creation. A changed list sends
                     // whatever entry now sits at that index, and a shorter one throws
                     // IndexOutOfBoundsException.
-                    intent2.putExtra("Id", String.valueOf(HomeSliderAdapter.this.items.get(i2).id));
-                    intent2.putExtra("Title", String.valueOf(HomeSliderAdapter.this.items.get(i2).title));
-                    intent2.putExtra("Quality", String.valueOf(HomeSliderAdapter.this.items.get(i2).quality));
-                    intent2.putExtra("Year", String.valueOf(HomeSliderAdapter.this.items.get(i2).year));
-                    intent2.putExtra("Image", String.valueOf(HomeSliderAdapter.this.items.get(i2).image));
-                    intent2.putExtra("IMDBRating", String.valueOf(HomeSliderAdapter.this.items.get(i2).imdbRating));
-                    intent2.putExtra("Rated", String.valueOf(HomeSliderAdapter.this.items.get(i2).rated));
-                    intent2.putExtra("Runtime", String.valueOf(HomeSliderAdapter.this.items.get(i2).runtime));
-                    intent2.putExtra("Actors", String.valueOf(HomeSliderAdapter.this.items.get(i2).actors));
-                    intent2.putExtra("Director", String.valueOf(HomeSliderAdapter.this.items.get(i2).director));
-                    intent2.putExtra("Writer", String.valueOf(HomeSliderAdapter.this.items.get(i2).writer));
-                    intent2.putExtra("EmbedURL", String.valueOf(HomeSliderAdapter.this.items.get(i2).embedUrl));
-                    intent2.putExtra("URL", String.valueOf(HomeSliderAdapter.this.items.get(i2).url));
-                    intent2.putExtra("Subtitle", String.valueOf(HomeSliderAdapter.this.items.get(i2).subtitle));
-                    intent2.putExtra("Genre", String.valueOf(HomeSliderAdapter.this.items.get(i2).genre));
-                    intent2.putExtra("Download", String.valueOf(HomeSliderAdapter.this.items.get(i2).download));
-                    intent2.putExtra("Trailer", String.valueOf(HomeSliderAdapter.this.items.get(i2).trailer));
-                    intent2.putExtra("Description", String.valueOf(HomeSliderAdapter.this.items.get(i2).description));
-                    intent2.putExtra("Country", String.valueOf(HomeSliderAdapter.this.items.get(i2).country));
+                    intent.putExtra("Id", String.valueOf(HomeSliderAdapter.this.items.get(position).id));
+                    intent.putExtra("Title", String.valueOf(HomeSliderAdapter.this.items.get(position).title));
+                    intent.putExtra("Quality", String.valueOf(HomeSliderAdapter.this.items.get(position).quality));
+                    intent.putExtra("Year", String.valueOf(HomeSliderAdapter.this.items.get(position).year));
+                    intent.putExtra("Image", String.valueOf(HomeSliderAdapter.this.items.get(position).image));
+                    intent.putExtra("IMDBRating", String.valueOf(HomeSliderAdapter.this.items.get(position).imdbRating));
+                    intent.putExtra("Rated", String.valueOf(HomeSliderAdapter.this.items.get(position).rated));
+                    intent.putExtra("Runtime", String.valueOf(HomeSliderAdapter.this.items.get(position).runtime));
+                    intent.putExtra("Actors", String.valueOf(HomeSliderAdapter.this.items.get(position).actors));
+                    intent.putExtra("Director", String.valueOf(HomeSliderAdapter.this.items.get(position).director));
+                    intent.putExtra("Writer", String.valueOf(HomeSliderAdapter.this.items.get(position).writer));
+                    intent.putExtra("EmbedURL", String.valueOf(HomeSliderAdapter.this.items.get(position).embedUrl));
+                    intent.putExtra("URL", String.valueOf(HomeSliderAdapter.this.items.get(position).url));
+                    intent.putExtra("Subtitle", String.valueOf(HomeSliderAdapter.this.items.get(position).subtitle));
+                    intent.putExtra("Genre", String.valueOf(HomeSliderAdapter.this.items.get(position).genre));
+                    intent.putExtra("Download", String.valueOf(HomeSliderAdapter.this.items.get(position).download));
+                    intent.putExtra("Trailer", String.valueOf(HomeSliderAdapter.this.items.get(position).trailer));
+                    intent.putExtra("Description", String.valueOf(HomeSliderAdapter.this.items.get(position).description));
+                    intent.putExtra("Country", String.valueOf(HomeSliderAdapter.this.items.get(position).country));
                     // embedUrl goes out under both "EmbedURL" and "Embed".
-                    intent2.putExtra("Embed", String.valueOf(HomeSliderAdapter.this.items.get(i2).embedUrl));
-                    intent2.putExtra("Cat_Id", String.valueOf(HomeSliderAdapter.this.items.get(i2).catId));
+                    intent.putExtra("Embed", String.valueOf(HomeSliderAdapter.this.items.get(position).embedUrl));
+                    intent.putExtra("Cat_Id", String.valueOf(HomeSliderAdapter.this.items.get(position).catId));
                     // Launched without transition options, so there is no shared-image animation
                     // here, unlike MovieDetailClickListener.
-                    HomeSliderAdapter.this.context.startActivity(intent2);
+                    HomeSliderAdapter.this.context.startActivity(intent);
                     AppConfig.clickCount = 0;
                 } else {
-                    Intent intent4 = new Intent(HomeSliderAdapter.this.context, ActivityDetailMovies.class);
-                    intent4.putExtra("Id", String.valueOf(HomeSliderAdapter.this.items.get(i2).id));
-                    intent4.putExtra("Title", String.valueOf(HomeSliderAdapter.this.items.get(i2).title));
-                    intent4.putExtra("Quality", String.valueOf(HomeSliderAdapter.this.items.get(i2).quality));
-                    intent4.putExtra("Year", String.valueOf(HomeSliderAdapter.this.items.get(i2).year));
-                    intent4.putExtra("Image", String.valueOf(HomeSliderAdapter.this.items.get(i2).image));
-                    intent4.putExtra("IMDBRating", String.valueOf(HomeSliderAdapter.this.items.get(i2).imdbRating));
-                    intent4.putExtra("Rated", String.valueOf(HomeSliderAdapter.this.items.get(i2).rated));
-                    intent4.putExtra("Runtime", String.valueOf(HomeSliderAdapter.this.items.get(i2).runtime));
-                    intent4.putExtra("Actors", String.valueOf(HomeSliderAdapter.this.items.get(i2).actors));
-                    intent4.putExtra("Director", String.valueOf(HomeSliderAdapter.this.items.get(i2).director));
-                    intent4.putExtra("Writer", String.valueOf(HomeSliderAdapter.this.items.get(i2).writer));
-                    intent4.putExtra("EmbedURL", String.valueOf(HomeSliderAdapter.this.items.get(i2).embedUrl));
-                    intent4.putExtra("URL", String.valueOf(HomeSliderAdapter.this.items.get(i2).url));
-                    intent4.putExtra("Subtitle", String.valueOf(HomeSliderAdapter.this.items.get(i2).subtitle));
-                    intent4.putExtra("Genre", String.valueOf(HomeSliderAdapter.this.items.get(i2).genre));
-                    intent4.putExtra("Download", String.valueOf(HomeSliderAdapter.this.items.get(i2).download));
-                    intent4.putExtra("Trailer", String.valueOf(HomeSliderAdapter.this.items.get(i2).trailer));
-                    intent4.putExtra("Description", String.valueOf(HomeSliderAdapter.this.items.get(i2).description));
-                    intent4.putExtra("Country", String.valueOf(HomeSliderAdapter.this.items.get(i2).country));
-                    intent4.putExtra("Embed", String.valueOf(HomeSliderAdapter.this.items.get(i2).embedUrl));
-                    intent4.putExtra("Cat_Id", String.valueOf(HomeSliderAdapter.this.items.get(i2).catId));
-                    HomeSliderAdapter.this.context.startActivity(intent4);
+                    Intent intent = new Intent(HomeSliderAdapter.this.context, ActivityDetailMovies.class);
+                    intent.putExtra("Id", String.valueOf(HomeSliderAdapter.this.items.get(position).id));
+                    intent.putExtra("Title", String.valueOf(HomeSliderAdapter.this.items.get(position).title));
+                    intent.putExtra("Quality", String.valueOf(HomeSliderAdapter.this.items.get(position).quality));
+                    intent.putExtra("Year", String.valueOf(HomeSliderAdapter.this.items.get(position).year));
+                    intent.putExtra("Image", String.valueOf(HomeSliderAdapter.this.items.get(position).image));
+                    intent.putExtra("IMDBRating", String.valueOf(HomeSliderAdapter.this.items.get(position).imdbRating));
+                    intent.putExtra("Rated", String.valueOf(HomeSliderAdapter.this.items.get(position).rated));
+                    intent.putExtra("Runtime", String.valueOf(HomeSliderAdapter.this.items.get(position).runtime));
+                    intent.putExtra("Actors", String.valueOf(HomeSliderAdapter.this.items.get(position).actors));
+                    intent.putExtra("Director", String.valueOf(HomeSliderAdapter.this.items.get(position).director));
+                    intent.putExtra("Writer", String.valueOf(HomeSliderAdapter.this.items.get(position).writer));
+                    intent.putExtra("EmbedURL", String.valueOf(HomeSliderAdapter.this.items.get(position).embedUrl));
+                    intent.putExtra("URL", String.valueOf(HomeSliderAdapter.this.items.get(position).url));
+                    intent.putExtra("Subtitle", String.valueOf(HomeSliderAdapter.this.items.get(position).subtitle));
+                    intent.putExtra("Genre", String.valueOf(HomeSliderAdapter.this.items.get(position).genre));
+                    intent.putExtra("Download", String.valueOf(HomeSliderAdapter.this.items.get(position).download));
+                    intent.putExtra("Trailer", String.valueOf(HomeSliderAdapter.this.items.get(position).trailer));
+                    intent.putExtra("Description", String.valueOf(HomeSliderAdapter.this.items.get(position).description));
+                    intent.putExtra("Country", String.valueOf(HomeSliderAdapter.this.items.get(position).country));
+                    intent.putExtra("Embed", String.valueOf(HomeSliderAdapter.this.items.get(position).embedUrl));
+                    intent.putExtra("Cat_Id", String.valueOf(HomeSliderAdapter.this.items.get(position).catId));
+                    HomeSliderAdapter.this.context.startActivity(intent);
                     AppConfig.clickCount++;
                 }
             }

@@ -37,9 +37,9 @@ public class ServerEmbedAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public ServerEmbedAdapter(Context context2, ArrayList<Movie> arrayList) {
-        this.items = arrayList;
-        this.context = context2;
+    public ServerEmbedAdapter(Context context, ArrayList<Movie> items) {
+        this.items = items;
+        this.context = context;
     }
 
     @Override
@@ -53,14 +53,14 @@ public class ServerEmbedAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        ServerViewHolder serverviewholder = (ServerViewHolder)viewHolder;
-        final Movie Itemlist = this.items.get(i);
-        serverviewholder.title.setText(Itemlist.getTitle());
-        serverviewholder.serverName.setText(Itemlist.getServerName());
+        ServerViewHolder holder = (ServerViewHolder)viewHolder;
+        final Movie movie = this.items.get(i);
+        holder.title.setText(movie.getTitle());
+        holder.serverName.setText(movie.getServerName());
 
         // A new listener is set on every bind because holders are recycled. Without it a reused
         // card would still open the movie it showed before.
-        serverviewholder.card.setOnClickListener(new EmbedServerClickListener(this, Itemlist));
+        holder.card.setOnClickListener(new EmbedServerClickListener(this, movie));
     }
 
 
