@@ -334,11 +334,11 @@ public class ActivityDetailMovies extends AppCompatActivity implements AppBarLay
         }
         // Percentage of the range scrolled. With a range of 400 and an offset of -100, this gives
         // 100 * 100 / 400 = 25, which is at or above 20, so the bar counts as collapsed.
-        int toolbarHeight = Math.abs(verticalOffset) * 100 / scrollRange;
-        if (toolbarHeight >= 20 && !collapsed) {
+        int collapsedPercent = Math.abs(verticalOffset) * 100 / scrollRange;
+        if (collapsedPercent >= 20 && !collapsed) {
             collapsed = true;
         }
-        if (toolbarHeight < 20 && collapsed) {
+        if (collapsedPercent < 20 && collapsed) {
             collapsed = false;
         }
         // -1 means not yet recorded; the first total scroll range seen is kept here.

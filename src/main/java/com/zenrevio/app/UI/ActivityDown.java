@@ -76,13 +76,13 @@ public class ActivityDown extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         serverLoader = new LinkResolver(this);
-        // When p is true, the whole resolved list is added. Otherwise only the first element is
+        // When isList is true, the whole resolved list is added. Otherwise only the first element is
         // added. A null result or a failure calls addServer(null), which refreshes the list
         // without adding a row.
         serverLoader.listener = new LinkResolver.LinkResolverListener() {
             @Override
-            public void onCompleted(ArrayList<ServerLink> links, boolean p) {
-                if (p) {
+            public void onCompleted(ArrayList<ServerLink> links, boolean isList) {
+                if (isList) {
                     if (links != null) {
                         for (ServerLink s : links) {
                         }

@@ -170,8 +170,8 @@ public class ActivityMovieCountry extends AppCompatActivity {
      * true shows only the spinner. false shows the list but leaves the empty-state view as it was,
      * so callers set it afterwards.
      */
-    public void setLoadingState(boolean b) {
-        if (b) {
+    public void setLoadingState(boolean loading) {
+        if (loading) {
             progressBar.setVisibility(View.VISIBLE);
             moviesList.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.GONE);

@@ -88,18 +88,18 @@ public class ActivityServer extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_server);
 
-        Intent ip = getIntent();
+        Intent intent = getIntent();
 
         recyclerView = findViewById(R.id.recycleView);
-        movieId = ip.getStringExtra("idmov");
-        title = ip.getStringExtra("Title");
-        image = ip.getStringExtra("Image");
-        cdnUrl = ip.getStringExtra("furl");
-        subtitle = ip.getStringExtra("Subtitle");
-        embedUrls = ip.getStringExtra("Embed");
-        imdbRating = ip.getStringExtra("IMDBRating");
-        rated = ip.getStringExtra("Rated");
-        year = ip.getStringExtra("Year");
+        movieId = intent.getStringExtra("idmov");
+        title = intent.getStringExtra("Title");
+        image = intent.getStringExtra("Image");
+        cdnUrl = intent.getStringExtra("furl");
+        subtitle = intent.getStringExtra("Subtitle");
+        embedUrls = intent.getStringExtra("Embed");
+        imdbRating = intent.getStringExtra("IMDBRating");
+        rated = intent.getStringExtra("Rated");
+        year = intent.getStringExtra("Year");
         items = new ArrayList<>();
 
         background = findViewById(R.id.background);
