@@ -49,17 +49,17 @@ public class ActivityDown extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_server);
 
-        Intent A = getIntent();
+        Intent intent = getIntent();
         recyclerView = findViewById(R.id.recycleView);
-        movieId = A.getStringExtra("idmov");
-        title = A.getStringExtra("Title");
-        image = A.getStringExtra("Image");
-        videoUrl = A.getStringExtra("furl");
-        subtitle = A.getStringExtra("Subtitle");
-        embedUrl = A.getStringExtra("Embed");
-        imdbRating = A.getStringExtra("IMDBRating");
-        rated= A.getStringExtra("Rated");
-        year= A.getStringExtra("Year");
+        movieId = intent.getStringExtra("idmov");
+        title = intent.getStringExtra("Title");
+        image = intent.getStringExtra("Image");
+        videoUrl = intent.getStringExtra("furl");
+        subtitle = intent.getStringExtra("Subtitle");
+        embedUrl = intent.getStringExtra("Embed");
+        imdbRating = intent.getStringExtra("IMDBRating");
+        rated= intent.getStringExtra("Rated");
+        year= intent.getStringExtra("Year");
 
         servers = new ArrayList<>();
         backgroundImage = findViewById(R.id.background);
