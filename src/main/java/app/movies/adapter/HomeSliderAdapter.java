@@ -33,8 +33,8 @@ public class HomeSliderAdapter extends PagerAdapter {
     public ArrayList<ChannelItem> items;
     public Context context;
 
-    public HomeSliderAdapter(Context context, ArrayList<ChannelItem> arrayList) {
-        this.items = arrayList;
+    public HomeSliderAdapter(Context context, ArrayList<ChannelItem> items) {
+        this.items = items;
         this.context = context;
         this.inflater = LayoutInflater.from(context);
     }
