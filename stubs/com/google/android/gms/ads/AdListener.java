@@ -1,18 +1,14 @@
-// Stand-in for Google Mobile Ads' AdListener (one-letter names as the app calls them).
+// Stand-in for Google Mobile Ads' AdListener.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    /** onAdClosed */
-    public void a() {}
+    public void onAdClosed() {}
 
-    /** onAdOpened */
-    public void c() {}
+    public void onAdOpened() {}
 
-    /** onAdLoaded */
-    public void d() {}
+    public void onAdLoaded() {}
 
-    /** onAdClicked */
-    public void e() {}
+    public void onAdClicked() {}
 
     public void onAdFailedToLoad(int errorCode) {}
 }

@@ -27,7 +27,7 @@ public final class InterstitialAd {
         });
     }
 
-    /** show: nothing was loaded, so nothing shows. */
-    public void b() {
+    /** Nothing was loaded, so nothing shows. */
+    public void show() {
     }
 }

@@ -14,7 +14,7 @@ import com.zenrevio.app.R;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.internal.ads.zzml;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * Full-screen ad step shown before the movie detail screen. It takes the movie fields from the
@@ -77,7 +77,7 @@ public class ActivityAds extends AppCompatActivity {
             // Initialize Ads
             String appAdsId = ActivitySplash.appAdsId;
             // Runs before the interstitial is created, using the app id from ActivitySplash.
-            zzml.a().a(this, appAdsId);
+            MobileAds.initialize(this, appAdsId);
 
             // Built with the activity rather than the application context, unlike the Facebook ad
             // below.
@@ -90,12 +90,12 @@ public class ActivityAds extends AppCompatActivity {
             // Facebook listener, and to the reads above.
             adMobInterstitial.setAdListener(new AdListener() {
                 @Override
-                public void d() {
-                    adMobInterstitial.b();
+                public void onAdLoaded() {
+                    adMobInterstitial.show();
                 }
 
                 @Override
-                public void a() {
+                public void onAdClosed() {
                     Intent intent = new Intent(getApplicationContext(), ActivityDetailMovies.class);
                     intent.putExtra("Id", movieId);
                     intent.putExtra("Title", title);
@@ -122,7 +122,7 @@ public class ActivityAds extends AppCompatActivity {
                 }
 
                 @Override
-                public void c() {
+                public void onAdOpened() {
                     Intent intent = new Intent(getApplicationContext(), ActivityDetailMovies.class);
                     intent.putExtra("Id", movieId);
                     intent.putExtra("Title", title);
@@ -179,7 +179,7 @@ public class ActivityAds extends AppCompatActivity {
 
                 // Left empty on purpose; this callback does not leave the screen.
                 @Override
-                public void e() {
+                public void onAdClicked() {
                 }
 
             });
