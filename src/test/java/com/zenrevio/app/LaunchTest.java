@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
 import app.home.HomeFragment;
-import d.i.g1;
+import com.onesignal.OneSignal;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -46,7 +46,7 @@ public class LaunchTest {
     public void reset() {
         ActivitySplash.adsStatus = ActivitySplash.playStatus = ActivitySplash.bannerFront = ActivitySplash.positiveButton = "";
         ActivitySplash.isp = ActivitySplash.country = ActivitySplash.deviceStatus = "";
-        g1.appId = null;
+        OneSignal.appId = null;
     }
 
     @After
@@ -74,7 +74,7 @@ public class LaunchTest {
         assertEquals("fb|ada|no|Update", String.join("|", ActivitySplash.adsStatus, ActivitySplash.playStatus,
                 ActivitySplash.bannerFront, ActivitySplash.positiveButton));
         assertEquals("LocalNet|Localland|aktif", String.join("|", ActivitySplash.isp, ActivitySplash.country, ActivitySplash.deviceStatus));
-        assertEquals("00000000-0000-0000-0000-000000000000", g1.appId);
+        assertEquals("00000000-0000-0000-0000-000000000000", OneSignal.appId);
         GDPRact consent = follow(splash);
         consent.findViewById(R.id.btn_agree).performClick();
         MainActivity main = follow(consent);
