@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.amulyakhare.textdrawable.util.ColorGenerator;
 import com.zenrevio.app.R;
 import com.zenrevio.app.UI.ActivityGenre;
 import com.zenrevio.app.UI.ActivitySplash;
@@ -59,14 +61,14 @@ public class DiscoverAdapter extends RecyclerView.Adapter {
         // and "Up" stays "Up". A null title throws here.
         String initials = (title.length() > 2) ? title.substring(0, 2) : title;
 
-            d.b.a.b.a colorGenerator = d.b.a.b.a.c;
+            ColorGenerator colorGenerator = ColorGenerator.MATERIAL;
 
-            d.b.a.a.b_2 builder = (d.b.a.a.b_2) d.b.a.a.a();
-            builder.k = true;
+            TextDrawable.Builder builder = TextDrawable.builder();
+            builder.toUpperCase = true;
             // Both flags must be non-null because the check below calls equals on them.
             // HomeItemClickListener uses Intrinsics.areEqual instead, which treats null as a
             // mismatch.
-            d.b.a.a textDrawable = builder.a(initials, colorGenerator.a());
+            TextDrawable textDrawable = builder.buildRect(initials, colorGenerator.getRandomColor());
 
             // The poster is loaded only when both remote flags allow it; otherwise the initials are shown
             if (ActivitySplash.playStatus.equals("ada") && ActivitySplash.deviceStatus.equals("aktif")) {

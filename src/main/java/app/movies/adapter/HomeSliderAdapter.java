@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.amulyakhare.textdrawable.util.ColorGenerator;
 import com.zenrevio.app.R;
 import com.zenrevio.app.UI.ActivityAds;
 import com.zenrevio.app.UI.ActivityDetailMovies;
@@ -17,7 +19,6 @@ import com.zenrevio.app.UI.ActivitySplash;
 
 import app.home.HomeFragment;
 
-import d.b.a.b.a;
 import app.movies.core.model.ChannelItem;
 import app.movies.core.config.AppConfig;
 import base.common.net.util.ApiUtils;
@@ -67,11 +68,11 @@ public class HomeSliderAdapter extends PagerAdapter {
         // Only titles of four or more characters are cut to two, so "Cars" becomes "Ca" while
         // "Ant" stays "Ant". DiscoverAdapter cuts anything over two.
         String firstLetters = name.length() > 3 ? name.substring(0, 2) : name;
-        a colorGenerator = a.c;
-        int color = colorGenerator.a();
-        d.b.a.a.b_2 aVar = (d.b.a.a.b_2) d.b.a.a.a();
-        aVar.k = true;
-        d.b.a.a textDrawable = aVar.a(firstLetters, color);
+        ColorGenerator colorGenerator = ColorGenerator.MATERIAL;
+        int color = colorGenerator.getRandomColor();
+        TextDrawable.Builder builder = TextDrawable.builder();
+        builder.toUpperCase = true;
+        TextDrawable textDrawable = builder.buildRect(firstLetters, color);
         // attachToRoot is false because the page is added to the pager explicitly at the end.
         View inflate = this.inflater.inflate(R.layout.pagerhome, viewGroup, false);
 

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.movies.core.model.ChannelItem
 import app.movies.core.config.AppConfig
 import base.common.net.util.ApiUtils
+import com.amulyakhare.textdrawable.TextDrawable
+import com.amulyakhare.textdrawable.util.ColorGenerator
 import com.zenrevio.app.R
 import com.zenrevio.app.UI.ActivitySplash
 
@@ -33,10 +35,10 @@ class MovieListAdapter(@JvmField val context: Context, val dataList: ArrayList<C
         }
 
         // Fallback image: the title's letters on a random colour
-        val generator = d.b.a.b.a.c
-        val builder = d.b.a.a.a() as d.b.a.a.b_2
-        builder.k = true
-        val drawable = builder.a(textName, generator.a())
+        val generator = ColorGenerator.MATERIAL
+        val builder = TextDrawable.builder()
+        builder.toUpperCase = true
+        val drawable = builder.buildRect(textName, generator.getRandomColor())
 
         // The remote image is loaded only when both ActivitySplash flags match. Otherwise the
         // letter drawable is used.

@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.amulyakhare.textdrawable.util.ColorGenerator;
 import com.zenrevio.app.R;
 import com.zenrevio.app.UI.ActivitySplash;
 
@@ -68,10 +70,10 @@ public class WideMovieAdapter extends RecyclerView.Adapter {
         }
 
         // Text placeholder drawn from the title, used when poster images are disabled
-        d.b.a.b.a backUpImage = d.b.a.b.a.c;
-        d.b.a.a.b_2 builder = (d.b.a.a.b_2) d.b.a.a.a();
-        builder.k = true;
-        d.b.a.a drawable = builder.a(imageTitle, backUpImage.a());
+        ColorGenerator colorGenerator = ColorGenerator.MATERIAL;
+        TextDrawable.Builder builder = TextDrawable.builder();
+        builder.toUpperCase = true;
+        TextDrawable drawable = builder.buildRect(imageTitle, colorGenerator.getRandomColor());
 
 
 

@@ -1,5 +1,5 @@
-// Stand-in for a text-drawable library's letter tile (TextDrawable under shrunk names): the text centred on a colour.
-package d.b.a;
+// Stand-in for a text-drawable library's letter tile (TextDrawable): the text centred on a colour.
+package com.amulyakhare.textdrawable;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -8,11 +8,11 @@ import android.graphics.Rect;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RectShape;
 
-public class a extends ShapeDrawable {
+public class TextDrawable extends ShapeDrawable {
     private final String text;
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    a(String text, int color) {
+    TextDrawable(String text, int color) {
         super(new RectShape());
         this.text = text;
         getPaint().setColor(color);
@@ -23,9 +23,8 @@ public class a extends ShapeDrawable {
         textPaint.setTextAlign(Paint.Align.CENTER);
     }
 
-    /** builder */
-    public static b_2 a() {
-        return new b_2();
+    public static Builder builder() {
+        return new Builder();
     }
 
     @Override
@@ -37,13 +36,12 @@ public class a extends ShapeDrawable {
                 bounds.centerY() - (textPaint.descent() + textPaint.ascent()) / 2, textPaint);
     }
 
-    public static final class b_2 {
+    public static final class Builder {
         /** Upper-case the text. */
-        public boolean k;
+        public boolean toUpperCase;
 
-        /** build(text, color) */
-        public a a(String text, int color) {
-            return new a(k ? text.toUpperCase() : text, color);
+        public TextDrawable buildRect(String text, int color) {
+            return new TextDrawable(toUpperCase ? text.toUpperCase() : text, color);
         }
     }
 }
