@@ -13,17 +13,17 @@ public class CollectionToArrayTest {
     @Test
     public void copiesIntoANewArrayTheSharedEmptyOneOrTheCallersArray() {
         List<String> list = List.of("a", "b");
-        assertArrayEquals(new Object[] {"a", "b"}, d_2.a(list));
-        assertSame(d_2.a, d_2.a(List.of()));
+        assertArrayEquals(new Object[] {"a", "b"}, CollectionToArray.toArray(list));
+        assertSame(CollectionToArray.EMPTY, CollectionToArray.toArray(List.of()));
 
         String[] room = {"x", "x", "x", "x"};
-        assertSame(room, d_2.a(list, room));
+        assertSame(room, CollectionToArray.toArray(list, room));
         assertArrayEquals(new String[] {"a", "b", null, "x"}, room);
 
-        Object[] grown = d_2.a(List.of("a", "b", "c"), new String[1]);
+        Object[] grown = CollectionToArray.toArray(List.of("a", "b", "c"), new String[1]);
         assertEquals(String[].class, grown.getClass());
         assertArrayEquals(new String[] {"a", "b", "c"}, grown);
 
-        assertThrows(NullPointerException.class, () -> d_2.a(list, null));
+        assertThrows(NullPointerException.class, () -> CollectionToArray.toArray(list, null));
     }
 }

@@ -2,26 +2,26 @@ package f.h.c
 
 import java.util.Arrays
 
-object d_2 {
+object CollectionToArray {
     /**
      * This is the shared empty result, returned for every empty collection.
      */
     @JvmField
-    val a = arrayOf<Any>()
+    val EMPTY = arrayOf<Any>()
 
     // Copies the collection into a new array, growing or trimming it if the
     // collection's size changes while it is being iterated
     @JvmStatic
-    fun a(collection: Collection<*>): Array<*> {
+    fun toArray(collection: Collection<*>): Array<*> {
         val size = collection.size
         if (size == 0) {
-            return a
+            return EMPTY
         }
         val iterator = collection.iterator()
         // Size and iterator can disagree when the collection changes during the copy. The iterator
         // decides.
         if (!iterator.hasNext()) {
-            return a
+            return EMPTY
         }
         var result = arrayOfNulls<Any>(size)
         var i = 0
@@ -54,7 +54,7 @@ object d_2 {
     // Same as above, but fills the given array when it is large enough,
     // otherwise a new array of the same component type
     @JvmStatic
-    fun a(collection: Collection<*>, array: Array<Any?>?): Array<Any?> {
+    fun toArray(collection: Collection<*>, array: Array<Any?>?): Array<Any?> {
         // A null array throws even when the collection is empty.
         if (array == null) {
             throw NullPointerException()
