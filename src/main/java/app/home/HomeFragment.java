@@ -1755,32 +1755,32 @@ public class HomeFragment extends Fragment {
                     JSONArray comedy = dataObject.getJSONArray("comedy");
                     for (int ds = 0; ds < comedy.length(); ds++) {
                         JSONObject obj = comedy.getJSONObject(ds);
-                        ChannelItem crs = new ChannelItem();
-                        crs.setId(obj.getInt("id"));
-                        crs.setTitle(obj.getString("channel_title"));
-                        crs.setQuality(obj.getString("channel_quality"));
-                        crs.setThumbnail(obj.getString("channel_thumbnail"));
-                        crs.setUrl(obj.getString("channel_url"));
-                        crs.setSubtitle(obj.getString("channel_subtitle"));
-                        crs.setDescription(obj.getString("channel_desc"));
-                        crs.setTrailer(obj.getString("channel_trailer"));
-                        crs.setYear(obj.getString("year"));
-                        crs.setImdbRating(obj.getString("imdbrating"));
-                        crs.setUrlEmbed(obj.getString("channel_urlembed"));
-                        crs.setRated(obj.getString("rated"));
-                        crs.setRuntime(obj.getString("runtime"));
-                        crs.setDirector(obj.getString("director"));
-                        crs.setStars(obj.getString("stars"));
-                        crs.setWriter(obj.getString("writer"));
-                        crs.setCountry(obj.getString("country"));
-                        crs.setCategoryName(obj.getString("category_name"));
-                        crs.setCatId(obj.getString("cat_id"));
+                        ChannelItem cms = new ChannelItem();
+                        cms.setId(obj.getInt("id"));
+                        cms.setTitle(obj.getString("channel_title"));
+                        cms.setQuality(obj.getString("channel_quality"));
+                        cms.setThumbnail(obj.getString("channel_thumbnail"));
+                        cms.setUrl(obj.getString("channel_url"));
+                        cms.setSubtitle(obj.getString("channel_subtitle"));
+                        cms.setDescription(obj.getString("channel_desc"));
+                        cms.setTrailer(obj.getString("channel_trailer"));
+                        cms.setYear(obj.getString("year"));
+                        cms.setImdbRating(obj.getString("imdbrating"));
+                        cms.setUrlEmbed(obj.getString("channel_urlembed"));
+                        cms.setRated(obj.getString("rated"));
+                        cms.setRuntime(obj.getString("runtime"));
+                        cms.setDirector(obj.getString("director"));
+                        cms.setStars(obj.getString("stars"));
+                        cms.setWriter(obj.getString("writer"));
+                        cms.setCountry(obj.getString("country"));
+                        cms.setCategoryName(obj.getString("category_name"));
+                        cms.setCatId(obj.getString("cat_id"));
 
                         // The last comedy element's "cid" is kept; an empty array leaves the
                         // earlier value.
                         comedyCid=obj.getString("cid");
 
-                        getComedyItems(HomeFragment.this).add(crs);
+                        getComedyItems(HomeFragment.this).add(cms);
                     }
 
 

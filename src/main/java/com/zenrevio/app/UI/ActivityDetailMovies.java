@@ -58,27 +58,27 @@ public class ActivityDetailMovies extends AppCompatActivity implements AppBarLay
         setContentView(R.layout.activity_detail_movies);
 
         // Get Extra From Intents [String]
-        Intent A = getIntent();
-        movieId = A.getStringExtra("Id");
-        title = A.getStringExtra("Title");
-        image = A.getStringExtra("Image");
-        url = A.getStringExtra("URL");
-        subtitle = A.getStringExtra("Subtitle");
-        embedUrl = A.getStringExtra("EmbedURL");
-        A.getStringExtra("Trailer");
-        description = A.getStringExtra("Description");
-        year = A.getStringExtra("Year");
-        rating = A.getStringExtra("IMDBRating");
-        rated = A.getStringExtra("Rated");
-        runtime = A.getStringExtra("Runtime");
-        quality = A.getStringExtra("Quality");
-        download = A.getStringExtra("Download");
-        genre = A.getStringExtra("Genre");
-        catId = A.getStringExtra("Cat_Id");
-        director = A.getStringExtra("Director");
-        writer = A.getStringExtra("Writer");
-        actors = A.getStringExtra("Actors");
-        country = A.getStringExtra("Country");
+        Intent intent = getIntent();
+        movieId = intent.getStringExtra("Id");
+        title = intent.getStringExtra("Title");
+        image = intent.getStringExtra("Image");
+        url = intent.getStringExtra("URL");
+        subtitle = intent.getStringExtra("Subtitle");
+        embedUrl = intent.getStringExtra("EmbedURL");
+        intent.getStringExtra("Trailer");
+        description = intent.getStringExtra("Description");
+        year = intent.getStringExtra("Year");
+        rating = intent.getStringExtra("IMDBRating");
+        rated = intent.getStringExtra("Rated");
+        runtime = intent.getStringExtra("Runtime");
+        quality = intent.getStringExtra("Quality");
+        download = intent.getStringExtra("Download");
+        genre = intent.getStringExtra("Genre");
+        catId = intent.getStringExtra("Cat_Id");
+        director = intent.getStringExtra("Director");
+        writer = intent.getStringExtra("Writer");
+        actors = intent.getStringExtra("Actors");
+        country = intent.getStringExtra("Country");
 
         favouriteDb = new FavoriteStore(getApplicationContext());
         getWindow().setStatusBarColor(Color.TRANSPARENT);
@@ -216,50 +216,50 @@ public class ActivityDetailMovies extends AppCompatActivity implements AppBarLay
                     genreText1.setVisibility(View.VISIBLE);
                     genreText1.setText(generes[0]);
                     genreText1.setOnClickListener(v -> {
-                        Intent A1 = new Intent(ActivityDetailMovies.this, ActivityGenre.class);
-                        A1.putExtra("Id", catId[0]);
-                        A1.putExtra("name", generes[0]);
-                        startActivity(A1);
+                        Intent genreIntent = new Intent(ActivityDetailMovies.this, ActivityGenre.class);
+                        genreIntent.putExtra("Id", catId[0]);
+                        genreIntent.putExtra("name", generes[0]);
+                        startActivity(genreIntent);
                     });
                 }
                 if (u == 1) {
                     genreText2.setVisibility(View.VISIBLE);
                     genreText2.setText(generes[1]);
                     genreText2.setOnClickListener(v -> {
-                        Intent A1 = new Intent(ActivityDetailMovies.this, ActivityGenre.class);
-                        A1.putExtra("Id", catId[1]);
-                        A1.putExtra("name", generes[1]);
-                        startActivity(A1);
+                        Intent genreIntent = new Intent(ActivityDetailMovies.this, ActivityGenre.class);
+                        genreIntent.putExtra("Id", catId[1]);
+                        genreIntent.putExtra("name", generes[1]);
+                        startActivity(genreIntent);
                     });
                 }
                 if (u == 2) {
                     genreText3.setVisibility(View.VISIBLE);
                     genreText3.setText(generes[2]);
                     genreText3.setOnClickListener(v -> {
-                        Intent A1 = new Intent(ActivityDetailMovies.this, ActivityGenre.class);
-                        A1.putExtra("Id", catId[2]);
-                        A1.putExtra("name", generes[2]);
-                        startActivity(A1);
+                        Intent genreIntent = new Intent(ActivityDetailMovies.this, ActivityGenre.class);
+                        genreIntent.putExtra("Id", catId[2]);
+                        genreIntent.putExtra("name", generes[2]);
+                        startActivity(genreIntent);
                     });
                 }
                 if (u == 3) {
                     genreText4.setVisibility(View.VISIBLE);
                     genreText4.setText(generes[3]);
                     genreText4.setOnClickListener(v -> {
-                        Intent A1 = new Intent(ActivityDetailMovies.this, ActivityGenre.class);
-                        A1.putExtra("Id", catId[3]);
-                        A1.putExtra("name", generes[3]);
-                        startActivity(A1);
+                        Intent genreIntent = new Intent(ActivityDetailMovies.this, ActivityGenre.class);
+                        genreIntent.putExtra("Id", catId[3]);
+                        genreIntent.putExtra("name", generes[3]);
+                        startActivity(genreIntent);
                     });
                 }
                 if (u == 4) {
                     genreText5.setVisibility(View.VISIBLE);
                     genreText5.setText(generes[4]);
                     genreText5.setOnClickListener(v -> {
-                        Intent A1 = new Intent(ActivityDetailMovies.this, ActivityGenre.class);
-                        A1.putExtra("Id", catId[4]);
-                        A1.putExtra("name", generes[4]);
-                        startActivity(A1);
+                        Intent genreIntent = new Intent(ActivityDetailMovies.this, ActivityGenre.class);
+                        genreIntent.putExtra("Id", catId[4]);
+                        genreIntent.putExtra("name", generes[4]);
+                        startActivity(genreIntent);
                     });
                 }
             }
@@ -267,10 +267,10 @@ public class ActivityDetailMovies extends AppCompatActivity implements AppBarLay
             genreText1.setVisibility(View.VISIBLE);
             genreText1.setText(generes[0]);
             genreText1.setOnClickListener(v -> {
-                Intent A1 = new Intent(ActivityDetailMovies.this, ActivityGenre.class);
-                A1.putExtra("Id", catId[0]);
-                A1.putExtra("name", generes[0]);
-                startActivity(A1);
+                Intent genreIntent = new Intent(ActivityDetailMovies.this, ActivityGenre.class);
+                genreIntent.putExtra("Id", catId[0]);
+                genreIntent.putExtra("name", generes[0]);
+                startActivity(genreIntent);
             });
         }
 
